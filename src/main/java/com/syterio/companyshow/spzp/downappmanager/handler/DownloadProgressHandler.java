@@ -1,0 +1,76 @@
+package com.syterio.companyshow.spzp.downappmanager.handler;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.syterio.companyshow.spzp.beans.DownAppEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Updates a registered row from messages. what 11 means progress, 12 finished and 13 failed; arg1
+ * is the aid key and arg2 the percent.
+ */
+public class DownloadProgressHandler extends Handler{
+
+	/**
+	 * The map is static, so every new instance replaces it and drops earlier registrations.
+	 */
+	private static Map<Integer, DownAppEntity> progressBarMap;
+	
+	public DownloadProgressHandler() {
+		progressBarMap = new HashMap<Integer, DownAppEntity>();
+	}
+	
+	public void addProgressbar(int aid, DownAppEntity progressbar) {
+		if (progressBarMap != null) {
+			progressBarMap.put(aid, progressbar);
+		}
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		int what = msg.what;
+		int aid = msg.arg1;
+		int progress = msg.arg2;
+		// Messages for an aid that was never registered are only logged.
+		if (!progressBarMap.containsKey(aid)) {
+			Log.e("DownloadProgressHandler",
+					"handleMessage: !progressBarMap.containsKey(" + aid + ")");
+		} else {
+			ProgressBar pb = progressBarMap.get(aid).getDownProssBar();
+			TextView downTextView = progressBarMap.get(aid)
+			.getDownNumberTextView();
+			 if(pb!=null){
+				 
+			switch (what) {
+			// download progress update
+			case 11:
+				downTextView.setText(new StringBuffer().append("已下载(").append(progress).append("%)").toString());
+				pb.setProgress(progress);
+				break;
+			// download finished
+			case 12:
+				// Finishing fills the bar to its maximum and ignores arg2.
+				progress =  pb.getMax();
+				downTextView.setText("下载完成！！");
+				pb.setProgress(progress);
+				break;
+			// download failed
+			case 13:
+				pb.setBackgroundColor(Color.RED);
+				downTextView.setText("下载失败！！");
+				break;
+			default:
+				break;
+			}
+			super.handleMessage(msg);
+		}
+		}
+	}
+}
