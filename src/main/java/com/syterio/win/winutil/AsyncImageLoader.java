@@ -68,7 +68,7 @@ public class AsyncImageLoader {
 	}
 
 	public static Bitmap loadBitmapFromUrl(String url) {
-		Bitmap bitmap = Downloader.GetBitMapFromUrl(url);
+		Bitmap bitmap = HttpDownloader.GetBitMapFromUrl(url);
 		return bitmap;
 	}
 

@@ -58,11 +58,11 @@ public class UserInfo implements Serializable{
 	/**
 	 * Null unless the JSON carries a non-null "company" or setCompany is called.
 	 */
-	private Company2222222 company;
+	private Company company;
 	/**
 	 * Starts as an empty list, so it is non-null unless setMoreCompanys(null) is called.
 	 */
-	private List<Company2222222> moreCompanys = new ArrayList<Company2222222>();
+	private List<Company> moreCompanys = new ArrayList<Company>();
 	
 	private int online;     //0:不在线 1:在线
 	private int friendCount;
@@ -119,13 +119,12 @@ public class UserInfo implements Serializable{
 		// A missing or JSON-null "company" leaves the field null, so callers of getCompany must
 		// check for null.
 		if(! object.isNull("company")) {
-			company = new Company2222222(object.getJSONObject("company"));
+			company = new Company(object.getJSONObject("company"));
 		}
 
-		// The whole object is passed, not the "companys" array. When the key is absent or null,
-		// the empty list from the field initializer is kept.
+		// When the key is absent or null, the empty list from the field initializer is kept.
 		if(! object.isNull("companys")){
-			moreCompanys = Company2222222.constructArrayList(object);	
+			moreCompanys = Company.constructArrayList(object.getJSONArray("companys"));	
 		}
 		
 		online = JSONUtil.getInt(object, "online", 0);		
@@ -545,21 +544,21 @@ public class UserInfo implements Serializable{
 	/**
 	 * @return the company
 	 */
-	public Company2222222 getCompany() {
+	public Company getCompany() {
 		return company;
 	}
 
 	/**
 	 * @param company the company to set
 	 */
-	public void setCompany(Company2222222 company) {
+	public void setCompany(Company company) {
 		this.company = company;
 	}
 
 	/**
 	 * @return the moreCompanys
 	 */
-	public List<Company2222222> getMoreCompanys() {
+	public List<Company> getMoreCompanys() {
 		// Returns the list itself, so changes made by the caller alter this object.
 		return moreCompanys;
 	}
@@ -567,7 +566,7 @@ public class UserInfo implements Serializable{
 	/**
 	 * @param moreCompanys the moreCompanys to set
 	 */
-	public void setMoreCompanys(List<Company2222222> moreCompanys) {
+	public void setMoreCompanys(List<Company> moreCompanys) {
 		this.moreCompanys = moreCompanys;
 	}
 

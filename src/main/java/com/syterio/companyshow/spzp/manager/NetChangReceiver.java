@@ -24,6 +24,7 @@ public class NetChangReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		contexsContext = context;
+		testConnectivityManager(context);
 	}
 
 	public void testConnectivityManager(Context context) {

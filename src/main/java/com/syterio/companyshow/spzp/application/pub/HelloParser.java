@@ -88,6 +88,7 @@ public class HelloParser {
                 R.array.hell_icon_texts);
         mHelloNames = mContext.getResources().getStringArray(
                 R.array.hell_icon_names);
+        mHelloIcons = helloResIds;
 
         // Build the Hello to resource ID map
         mHelloToRes = buildHelloToRes();

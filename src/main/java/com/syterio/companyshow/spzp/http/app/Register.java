@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.syterio.companyshow.spzp.beans.UserInfo;
-import com.syterio.companyshow.spzp.http.logic.HttpApp;
+import com.syterio.win.wincomm.http.HttpApp;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
 import com.syterio.win.wincomm.http.ParamDown;
 import com.syterio.win.wincomm.http.ParamUp;

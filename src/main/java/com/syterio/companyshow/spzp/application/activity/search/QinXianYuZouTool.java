@@ -1,9 +1,10 @@
 package com.syterio.companyshow.spzp.application.activity.search;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+
+import com.syterio.win.winwidget.ProgressDialogHint;
 
 public class QinXianYuZouTool {
 
@@ -107,45 +108,6 @@ public class QinXianYuZouTool {
 			} catch (Exception e) {
 			
 			} 
-		}
-	}
-
-	private static class ProgressDialogHint 
-	{
-		/**
-		 * Keeps only the latest dialog. A second Show replaces the reference, so Dismiss reaches
-		 * only the newest.
-		 */
-		private static ProgressDialog mProgressDialog = null;
-		public static void Show(Context context, String title,String Message)
-		{
-			try
-			{
-				ProgressDialog mDlg = new ProgressDialog(context);
-				mDlg.setTitle(title);
-				mDlg.setMessage(Message);
-				mDlg.setIndeterminate(true);
-				mDlg.setCancelable(true);
-				mDlg.show();
-				mProgressDialog = mDlg;
-			} catch(Exception e)
-			{
-				e.printStackTrace();
-			}
-		}
-		public static void Dismiss()
-		{
-			try
-			{
-				if (mProgressDialog != null)
-				{
-					mProgressDialog.hide();
-					mProgressDialog = null;
-				}
-			} catch(Exception e)
-			{
-				e.printStackTrace();
-			}
 		}
 	}
 }

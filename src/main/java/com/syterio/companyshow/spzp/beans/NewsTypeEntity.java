@@ -12,20 +12,20 @@ import org.json.JSONObject;
 /**
  * @功能: 新闻类型
  */
-public class GetNewsTypeEntity {
+public class NewsTypeEntity {
 	//新闻类型ID
 	private String id = "";
 	//新闻类型
 	private String type = "";
 
-	public GetNewsTypeEntity() {
+	public NewsTypeEntity() {
 		super();
 	}
 
 	/**
 	 * The id is kept as a string; a missing id or type leaves "".
 	 */
-	public GetNewsTypeEntity(JSONObject jsonObject) throws JSONException {
+	public NewsTypeEntity(JSONObject jsonObject) throws JSONException {
 		id = JSONUtil.getString(jsonObject, "id", "");
 		type = JSONUtil.getString(jsonObject, "type", "");
 	}
@@ -34,11 +34,11 @@ public class GetNewsTypeEntity {
 	 * Stops at the first element that fails and returns what was parsed so far, which may be an
 	 * empty list.
 	 */
-	public static List<GetNewsTypeEntity> constructArrayList(JSONArray jsonArray) throws JSONException {
-		List<GetNewsTypeEntity> list = new ArrayList<GetNewsTypeEntity>();
+	public static List<NewsTypeEntity> constructArrayList(JSONArray jsonArray) throws JSONException {
+		List<NewsTypeEntity> list = new ArrayList<NewsTypeEntity>();
 		try {
 			for (int i = 0; i < jsonArray.length(); i++) {
-				GetNewsTypeEntity getNewsTypeEntity = new GetNewsTypeEntity(jsonArray.getJSONObject(i));
+				NewsTypeEntity getNewsTypeEntity = new NewsTypeEntity(jsonArray.getJSONObject(i));
 				list.add(getNewsTypeEntity);
 			}
 		} catch (JSONException je) {

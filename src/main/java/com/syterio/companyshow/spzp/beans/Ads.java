@@ -9,7 +9,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SearchEntity {
+public class Ads {
+	/* 编号，企业时为企业id*/
+	private long id = -1;
+	/* 广告名称*/
+	private String name = "";
 	/* 广告主要内容*/
 	private String title = "";
 	/* 广告图片*/
@@ -19,7 +23,7 @@ public class SearchEntity {
 	/* 广告描述或者标签*/
 	private String introduction = "";
 	
-	public SearchEntity(){
+	public Ads(){
 		super();
 	}
 	
@@ -27,7 +31,9 @@ public class SearchEntity {
 	 * Missing keys leave "", so callers test for empty rather than null before loading imageUrl or
 	 * opening detailUrl.
 	 */
-	public SearchEntity(JSONObject jsonObject) throws JSONException {
+	public Ads(JSONObject jsonObject) throws JSONException {
+		id = JSONUtil.getLong(jsonObject, "id", -1);
+		name = JSONUtil.getString(jsonObject, "name", "");
 		title = JSONUtil.getString(jsonObject, "title", "");
 		imageUrl = JSONUtil.getString(jsonObject, "imageUrl", "");
 		detailUrl = JSONUtil.getString(jsonObject, "detailUrl", "");
@@ -38,17 +44,25 @@ public class SearchEntity {
 	 * Returns the entries parsed before any failing element, so the result is never null but may
 	 * be shorter than the array.
 	 */
-	public static List<SearchEntity> constructArrayList(JSONArray jsonArray) throws JSONException {
-		List<SearchEntity> list = new ArrayList<SearchEntity>();
+	public static List<Ads> constructArrayList(JSONArray jsonArray) throws JSONException {
+		List<Ads> list = new ArrayList<Ads>();
 		try {
 			for (int i = 0; i < jsonArray.length(); i++) {
-				SearchEntity typeEntity = new SearchEntity(jsonArray.getJSONObject(i));
+				Ads typeEntity = new Ads(jsonArray.getJSONObject(i));
 				list.add(typeEntity);
 			}
 		} catch (JSONException je) {
 			je.printStackTrace();
 		}
 		return list;
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
 	}
 
 	public String getTitle() {
@@ -63,7 +77,7 @@ public class SearchEntity {
 		return detailUrl;
 	}
 
-	public String getIntroduction() {
+	public String getDesc() {
 		return introduction;
 	}
 }

@@ -1,0 +1,146 @@
+package com.syterio.companyshow.spzp.http.app;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import com.syterio.companyshow.spzp.beans.Ads;
+import com.syterio.win.wincomm.http.HttpApp;
+import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.win.wincomm.http.ParamDown;
+import com.syterio.win.wincomm.http.ParamUp;
+import com.syterio.win.winutil.JSONUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Search {
+    private String TAG = "search";
+    private HttpTimeoutListener mTimeoutListener = null;
+    private int mTimetoutDelay = 30000;    //默认30秒超时
+    private Handler mTimeoutHandler = new Handler();
+
+    private Runnable mTimeoutRunnable = new Runnable() {
+
+        @Override
+        public void run() {
+            if (mTimeoutListener != null) {
+                RequestCancel();
+                mTimeoutListener.OnTimeoutHandle();
+                stopTimeoutHandler();
+            }
+        }
+
+    };
+
+    public interface onSearchListener {
+        public int OnResultHandle(int code, String msg, List<Ads> lists);
+    }
+
+    private Context mContext;
+    private HttpApp httpApp;
+    private onSearchListener mListener = null;
+
+    public void Request(Context context, String keyword, int typeId) {
+        mContext = context;
+
+        ParamUp mParamUp = new ParamUp();
+        mParamUp.cookieAction = 2;
+        mParamUp.type = TAG;
+        mParamUp.contentType = 0;
+        mParamUp.content = MakeJsonContentParam(keyword, typeId);
+
+        startTimeoutHandler();
+
+        httpApp = new HttpApp(mContext);
+        httpApp.AppRequestBegin(mParamUp, new HttpApp.AppOnRstListenerRegister() {
+            @Override
+            public int AppRstListenerRegister(ParamDown rst) {
+                stopTimeoutHandler();
+                RequestHandle(rst);
+                return 0;
+            }
+        });
+    }
+
+    private String MakeJsonContentParam(String keyword, int typeId) {
+        String jsonContent = "";
+
+        try {
+            JSONObject param = new JSONObject();
+            param.put("keyword", keyword);
+            param.put("typeId", typeId);
+            jsonContent = param.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        Log.d(TAG, "-----------------Request");
+        Log.d(TAG, jsonContent);
+        return jsonContent;
+    }
+
+    public void RequestCancel() {
+        if (httpApp != null) {
+            httpApp.AppRequestCancel();
+        }
+    }
+
+    private void RequestHandle(ParamDown rst) {
+        if (rst == null) {
+            if (mListener != null) {
+                mListener.OnResultHandle(-1, "",
+                        new ArrayList<Ads>());
+            }
+        } else {
+            String jsonResult = rst.result;
+            int code = -1;
+            String msg = "";
+            List<Ads> apps = new ArrayList<>();
+
+            Log.d(TAG, "-----------------HttpResponse");
+            Log.d(TAG, jsonResult);
+
+            try {
+                JSONObject jsonObj = new JSONObject(jsonResult);
+                code = JSONUtil.getInt(jsonObj, "code", -1);
+                msg = JSONUtil.getString(jsonObj, "msg", "");
+                JSONArray jsonArray = new JSONArray(JSONUtil.getString(jsonObj, "list", "[]"));
+                apps = Ads.constructArrayList(jsonArray);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (mListener != null) {
+                mListener.OnResultHandle(code, msg, apps);
+            }
+        }
+    }
+
+    public void SetOnResultListener(onSearchListener listener) {
+        mListener = listener;
+    }
+
+    public void SetOnTimeoutListener(HttpTimeoutListener listener, int timeoutDelay) {
+        mTimeoutListener = listener;
+        if (timeoutDelay == -1) {
+            timeoutDelay = 30000;
+        }
+
+        mTimetoutDelay = timeoutDelay;
+    }
+
+    private void startTimeoutHandler() {
+        if (mTimeoutHandler != null) {
+            mTimeoutHandler.removeCallbacks(mTimeoutRunnable);
+            mTimeoutHandler.postDelayed(mTimeoutRunnable, mTimetoutDelay);
+        }
+    }
+
+    private void stopTimeoutHandler() {
+        mTimeoutHandler.removeCallbacks(mTimeoutRunnable);
+    }
+}
