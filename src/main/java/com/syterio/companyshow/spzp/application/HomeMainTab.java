@@ -4,6 +4,7 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -23,9 +24,11 @@ import com.syterio.companyshow.spzp.application.activity.tab3.CaseActivity;
 import com.syterio.companyshow.spzp.application.activity.tab4.LoginActivity;
 import com.syterio.companyshow.spzp.application.activity.tab5.MoreMainActivity;
 import com.syterio.companyshow.spzp.beans.MenuEntity;
+import com.syterio.companyshow.spzp.http.app.GetMenu;
 import com.syterio.win.winutil.AsyncImageLoader;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -131,9 +134,31 @@ public class HomeMainTab extends TabActivity implements TabHost.OnTabChangeListe
 				.setContent(intent);
 		tabHost.addTab(tabSpec);
 
+		tabHost.setOnTabChangedListener(this);
 		// EXTRA_INDEX picks the starting tab; without it the home tab (0) is shown.
 		int index = getIntent().getIntExtra(EXTRA_INDEX, 0);
 		tabHost.setCurrentTab(index);
+		getMenu();
+	}
+
+	/**
+	 * Loads the tab menus, then the images of the current selection.
+	 */
+	private void getMenu() {
+		GetMenu getMenu = new GetMenu();
+		getMenu.Request(this);
+		getMenu.SetOnResultListener(new GetMenu.onGetAdsListener() {
+			@Override
+			public int OnResultHandle(int rstCode, String rstMsg, List<MenuEntity> ads) {
+				if (rstCode == 1) {
+					for (MenuEntity menuEntity : ads) {
+						tabMenuEntityMap.put(menuEntity.getTabindex(), menuEntity);
+					}
+					onTabChanged(tabHost.getCurrentTabTag());
+				}
+				return 0;
+			}
+		});
 	}
 
 	@Override
@@ -254,7 +279,8 @@ public class HomeMainTab extends TabActivity implements TabHost.OnTabChangeListe
 	}
 
 	private void setBtnBg(Bitmap imageBitmap, int index) {
-
+		Button[] tabButtons = {tabButton1, tabButton2, tabButton3, tabButton4, tabButton5};
+		tabButtons[index].setBackgroundDrawable(new BitmapDrawable(getResources(), imageBitmap));
 	}
 
 	/**
