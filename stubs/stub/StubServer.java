@@ -47,6 +47,7 @@ public class StubServer {
 	private final Map<String, String> sessions = new HashMap<>();
 	private final Map<String, Set<Long>> sentMessages = new HashMap<>();
 	private final List<String> feedback = new ArrayList<>();
+	private final Map<String, Integer> served = new HashMap<>();
 	private HttpServer server;
 	private String base;
 	private int nextUserId;
@@ -78,6 +79,11 @@ public class StubServer {
 		return new ArrayList<>(feedback);
 	}
 
+	/** How many requests of a type it has answered. */
+	public synchronized int served(String type) {
+		return served.getOrDefault(type, 0);
+	}
+
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath().substring(1);
 		try {
@@ -107,6 +113,7 @@ public class StubServer {
 	}
 
 	private synchronized JsonObject api(String type, JsonObject request, HttpExchange exchange) {
+		served.merge(type, 1, Integer::sum);
 		switch (type) {
 		case "login":
 			return login(request, exchange);
