@@ -3,6 +3,7 @@ package com.syterio.win.windb;
 import android.content.Context;
 
 import com.syterio.companyshow.spzp.database.AllMessageTable;
+import com.syterio.companyshow.spzp.downappmanager.dao.DownloadTaskDao;
 
 public class WinDBManager {
 
@@ -27,6 +28,7 @@ public class WinDBManager {
 	public void initialize(Context context) {
 		winDbHelper = new WinDBOpenHelper(context);
 		AllMessageTable.init(winDbHelper);
+		DownloadTaskDao.getInstance().setDb(winDbHelper.getWritableDatabase());
 	}
 
 	/**

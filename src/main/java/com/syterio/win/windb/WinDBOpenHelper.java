@@ -4,8 +4,12 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.syterio.companyshow.spzp.downappmanager.dao.DownloadTaskDao;
+import com.syterio.companyshow.spzp.downappmanager.model.DownloadHistory;
+
 /**
- * Opens the app's SQLite database. The tables are created by AllMessageTable.init.
+ * Opens the app's SQLite database: the download history table is created here, the message tables
+ * by AllMessageTable.init.
  */
 public class WinDBOpenHelper extends SQLiteOpenHelper {
 
@@ -18,6 +22,21 @@ public class WinDBOpenHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("CREATE TABLE " + DownloadTaskDao.TABLE_NAME_DOWNLOAD_HISTORY + " ("
+				+ DownloadHistory.COLUMN_ID + " integer primary key autoincrement, "
+				+ DownloadHistory.COLUMN_APP_NAME + " varchar, "
+				+ DownloadHistory.COLUMN_TASK_NAME + " varchar, "
+				+ DownloadHistory.COLUMN_VERSION_NAME + " varchar, "
+				+ DownloadHistory.COLUMN_VERSION_CODE + " integer, "
+				+ DownloadHistory.COLUMN_PACKAGE_NAME + " varchar, "
+				+ DownloadHistory.COLUMN_DOWNLOAD_URL + " varchar, "
+				+ DownloadHistory.COLUMN_SAVE_FILE_PATH + " varchar, "
+				+ DownloadHistory.COLUMN_FILE_SIZE + " integer, "
+				+ DownloadHistory.COLUMN_FINISH_DATE + " varchar, "
+				+ DownloadHistory.COLUMN_CATEGORY_ID + " integer, "
+				+ DownloadHistory.COLUMN_CATEGORY_NANE + " varchar, "
+				+ DownloadHistory.COLUMN_ORDER_NO + " integer, "
+				+ DownloadHistory.COLUMN_DEFAULT_NO + " integer)");
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class DownloadService extends Service {
 		fileSaveDir = new File(fileSaveDirPath);
 		workerMap = new Hashtable<String, AppDownloadWorker>();
 		if (!fileSaveDir.exists()) {
-			fileSaveDir.mkdir();
+			fileSaveDir.mkdirs();
 		}
 		nm = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
 		RegisterPackageChangeRecever();
@@ -395,7 +395,7 @@ public class DownloadService extends Service {
 				// Remove task from task repository
 				removeDownloadTask(task);
 				Toast.makeText(context, task.getAppName() + "被取消下载", Toast.LENGTH_SHORT).show();
-			} else if (result.getResultStatus() == DOWNLOAD_FAIL) {
+			} else if (result.getResultStatus() == DOWNLOAD_FAIL || result.getResultStatus() == DOWNLOAD_URL_ILLEAGL) {
 				// Delete tmp file
 				File tmpFile = new File(result.getTmpFilePath());
 				if (tmpFile.exists()) {
