@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.syterio.companyshow.spzp.application.HomeMainTab;
 import com.syterio.companyshow.spzp.application.Welcome;
+import com.syterio.win.winutil.ThreadPoolFactory;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,6 +65,9 @@ public class AppStart extends StubTestCase {
 			View row = news.getAdapter().getView(i, null, (ViewGroup) news);
 			System.out.println("  news: " + text(row, R.id.title_TextView) + " - " + text(row, R.id.content_TextView));
 		}
+		// let the images still loading arrive before the server stops
+		ThreadPoolExecutor loaders = (ThreadPoolExecutor) ThreadPoolFactory.getInstance();
+		waitFor(() -> loaders.getActiveCount() == 0 && loaders.getQueue().isEmpty());
 	}
 
 	@SuppressWarnings("unchecked")
