@@ -11,20 +11,19 @@ import com.syterio.companyshow.spzp.EcorporationApplication;
  */
 public class SmileyParser {
 
-	private static HelloParser getParser() {
+	private static void initHelloParser() {
 		if (HelloParser.getInstance() == null) {
 			HelloParser.init(EcorporationApplication.getInstance());
 		}
-		return HelloParser.getInstance();
 	}
 
 	public static String[] getSmileTexts() {
-		getParser();
+		initHelloParser();
 		return HelloParser.getHelloTexts();
 	}
 
 	public static Bitmap[] getSmileIcons() {
-		getParser();
+		initHelloParser();
 		int[] iconIds = HelloParser.getHelloIcons();
 		Resources resources = EcorporationApplication.getInstance().getResources();
 		Bitmap[] icons = new Bitmap[iconIds.length];
