@@ -2,6 +2,7 @@ package com.syterio.companyshow.spzp.application.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,11 @@ import com.syterio.companyshow.spzp.application.activity.tab5.MoreFeedbackActivi
 import com.syterio.companyshow.spzp.application.activity.tab5.MoreInfoActivity;
 import com.syterio.companyshow.spzp.application.activity.tab5.MoreMainActivity;
 import com.syterio.companyshow.spzp.application.activity.tab5.MoreMyFeedbackActivity;
+import com.syterio.companyshow.spzp.downappmanager.dto.AppDownloadTask;
+import com.syterio.companyshow.spzp.downappmanager.repository.DownloadTaskRepository;
+import com.syterio.companyshow.spzp.downappmanager.service.DownloadService;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -131,6 +136,17 @@ public class AccountAndMoreTest extends StubTestCase {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		waitForToast("该版本已是最新版本！");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(more).getNextStartedService());
+
+		shadowOf(more.getPackageManager()).getInternalMutablePackageInfo(more.getPackageName()).versionCode = 0;
+		rows.performItemClick(null, 0, 0);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Intent download = shadowOf(more).getNextStartedService();
+		AppDownloadTask task = (AppDownloadTask) download.getSerializableExtra("appDownloadTask");
+		assertEquals(more.getPackageName(), task.getPackageName());
+		Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+		waitForToast("企业展示下载完毕，点击消息栏安装");
+		assertEquals(300000, new File(DownloadTaskRepository.getInstance().getApkFilePath(task)).length());
 
 		rows.performItemClick(null, 1, 1);
 		Activity apply = startedFrom(more);
@@ -158,6 +174,10 @@ public class AccountAndMoreTest extends StubTestCase {
 		Activity about = startedFrom(more);
 		assertTrue(about instanceof MoreAboutActivity);
 		assertEquals("版本号：1.0", text(about, R.id.ver_TextView));
+
+		stub.stop();
+		rows.performItemClick(null, 0, 0);
+		waitForToast("加载数据失败！");
 
 		rows.performItemClick(null, 4, 4);
 		assertTrue(more.isFinishing());

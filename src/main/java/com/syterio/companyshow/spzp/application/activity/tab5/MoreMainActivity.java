@@ -2,7 +2,6 @@ package com.syterio.companyshow.spzp.application.activity.tab5;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,11 +15,22 @@ import android.widget.TextView;
 import com.syterio.companyshow.spzp.R;
 import com.syterio.companyshow.spzp.application.activity.search.Fu;
 import com.syterio.companyshow.spzp.application.activity.search.SearchMainActivity;
-import com.syterio.companyshow.spzp.application.pub.TispToastFactory;
+import com.syterio.companyshow.spzp.beans.AppEntitys;
+import com.syterio.companyshow.spzp.beans.VersionInfo;
+import com.syterio.companyshow.spzp.downappmanager.constant.IntentExtra;
+import com.syterio.companyshow.spzp.downappmanager.constant.OperationType;
+import com.syterio.companyshow.spzp.downappmanager.dto.AppDownloadTask;
+import com.syterio.companyshow.spzp.downappmanager.service.DownloadService;
+import com.syterio.companyshow.spzp.http.app.GetLastestVersion;
+import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.win.winutil.AppManager;
 import com.syterio.win.winwidget.ProgressDialogHint;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class MoreMainActivity extends Fu {
 	private MyAdapter adapter = null;
@@ -99,10 +109,9 @@ public class MoreMainActivity extends Fu {
 				Intent intent = new Intent();
 				switch (arg2) {
 				case UpDate:
-					// This dialog is closed only by UpdatAsy.onPostExecute, so it stays up for the
-					// whole background wait.
+					// This dialog is closed by the reply or the timeout of GetLastestVersion.
 					ProgressDialogHint.Show(MoreMainActivity.this, "温馨提示", "正在检查，请稍等...");
-					new UpdatAsy().execute();
+					CheckVersion();
 					break;
 				case MyFeedback:
 					intent.setClass(myContext, MoreMyFeedbackActivity.class);
@@ -187,24 +196,48 @@ public class MoreMainActivity extends Fu {
 		}
 	}
 
-	private class UpdatAsy extends AsyncTask<Void, Void, Void> {
-		@Override
-		protected Void doInBackground(Void... params) {
-			try {
-				// Waits 1500 ms off the main thread so the dialog is visible before the toast. An
-				// interrupt only ends the wait early, and the toast still shows.
-				Thread.sleep(1500);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
+	/**
+	 * Asks the server for the latest version; a newer one is downloaded through DownloadService.
+	 */
+	private void CheckVersion() {
+		GetLastestVersion getLastestVersion = new GetLastestVersion();
+		getLastestVersion.SetOnResultListener(new GetLastestVersion.onGetLastestVersionListener() {
+			@Override
+			public int OnResultHandle(VersionInfo version, int rstCode, String rstMsg) {
+				ProgressDialogHint.Dismiss();
+				if (rstCode != 1 || version == null) {
+					ToastHint("加载数据失败！");
+				} else if (version.getVersionCode() <= AppManager.GetVersionCode(myContext, getPackageName())) {
+					ToastHint("该版本已是最新版本！");
+				} else {
+					DownloadApk(version.getDownloadUrl());
+				}
+				return 0;
 			}
-			return null;
-		}
+		});
+		getLastestVersion.SetOnTimeoutListener(new HttpTimeoutListener() {
+			@Override
+			public int OnTimeoutHandle() {
+				ProgressDialogHint.Dismiss();
+				ToastHint("请求超时，请重试");
+				return 0;
+			}
+		}, 30000);
+		getLastestVersion.Request(this);
+	}
 
-		@Override
-		protected void onPostExecute(Void result) {
-			super.onPostExecute(result);
-			ProgressDialogHint.Dismiss();
-			TispToastFactory.getToast(MoreMainActivity.this, "该版本已是最新版本！").show();
+	private void DownloadApk(String downloadUrl) {
+		try {
+			AppDownloadTask task = new AppDownloadTask();
+			task.setAppEntity(new AppEntitys(new JSONObject()
+					.put("appName", getApplicationInfo().loadLabel(getPackageManager()).toString())
+					.put("packageName", getPackageName()).put("downloadUrl", downloadUrl)));
+			Intent intent = new Intent(this, DownloadService.class);
+			intent.putExtra(IntentExtra.SERVICE_OPERATION_TYPE, OperationType.ADD_DOWNLOAD_TASK);
+			intent.putExtra(IntentExtra.APP_DOWNLOAD_TASK, task);
+			startService(intent);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }
