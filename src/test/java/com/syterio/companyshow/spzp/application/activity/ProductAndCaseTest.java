@@ -51,10 +51,12 @@ public class ProductAndCaseTest extends StubTestCase {
 		Gallery gallery = (Gallery) product.findViewById(R.id.homePageGallery);
 		ListView list = (ListView) product.findViewById(R.id.listView);
 		waitFor(() -> gallery.getCount() == 3 && list.getCount() == 2);
+		assertEquals("供应", text(product, R.id.alltextView1));
 		assertEquals("供应优质钢材", title(list, 0));
 		assertEquals(Color.RED, ((TextView) product.findViewById(R.id.alltextView1)).getCurrentTextColor());
 
 		TextView third = (TextView) product.findViewById(R.id.alltextView3);
+		assertEquals("招商", third.getText().toString());
 		third.performClick();
 		waitFor(() -> list.getCount() == 1);
 		assertEquals("招商加盟火热进行", title(list, 0));
