@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's backend, which cannot be reached from here. It answers the app's
  * JSON-over-POST requests (POST <base>/<type>.php, JSON body, JSON reply with code/msg/list/data,
- * code 1 for success) from the seed data in stubs/seed.json, keeping users, sessions, feedback and
- * delivered messages in memory, and serves the images, detail pages and files that its data names
- * under its own address. Tests and the README's start run it in-process on 127.0.0.1; by hand:
+ * code 1 for success) from the seed data in stubs/seed.json, keeping users, sessions and feedback
+ * in memory, and serves the images, detail pages and files that its data names under its own
+ * address. Tests and the README's start run it in-process on 127.0.0.1; by hand:
  * mvn -q test-compile exec:java -Dexec.mainClass=stub.StubServer -Dexec.classpathScope=test
  */
 package stub;
@@ -26,10 +26,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -45,7 +43,6 @@ public class StubServer {
 	private final JsonObject seed;
 	private final Map<String, JsonObject> users = new HashMap<>();
 	private final Map<String, String> sessions = new HashMap<>();
-	private final Map<String, Set<Long>> sentMessages = new HashMap<>();
 	private final List<String> feedback = new ArrayList<>();
 	private final Map<String, Integer> served = new HashMap<>();
 	private HttpServer server;
@@ -159,7 +156,7 @@ public class StubServer {
 			version.addProperty("downloadUrl", base + "files/" + version.remove("file").getAsString());
 			return data(version);
 		case "getmessages":
-			return messages(exchange);
+			return messages(request);
 		default:
 			return null;
 		}
@@ -246,31 +243,28 @@ public class StubServer {
 		return list(matches);
 	}
 
-	/** The messages for the caller's session user (and those for everyone) not yet sent to it. */
-	private JsonObject messages(HttpExchange exchange) {
-		String userName = "";
-		String cookies = exchange.getRequestHeaders().getFirst("Cookie");
-		if (cookies != null) {
-			for (String cookie : cookies.split(";")) {
-				String[] pair = cookie.trim().split("=", 2);
-				if (pair.length == 2 && pair[0].equals(SESSION_COOKIE) && sessions.containsKey(pair[1])) {
-					userName = sessions.get(pair[1]);
-				}
-			}
-		}
-		Set<Long> sent = sentMessages.computeIfAbsent(userName, k -> new HashSet<>());
+	/**
+	 * The messages for the session user of the request's hash (and those for everyone) newer than
+	 * the request's dateLine; the reply's dateLine is the newest time the caller then has.
+	 */
+	private JsonObject messages(JsonObject request) {
+		String userName = sessions.getOrDefault(string(request, "hash"), "");
+		long dateLine = request.has("dateLine") ? request.get("dateLine").getAsLong() : 0;
+		long newest = dateLine;
 		JsonArray list = new JsonArray();
 		for (JsonElement element : seed.getAsJsonArray("messages")) {
 			JsonObject message = element.getAsJsonObject();
 			String to = message.get("toUser").getAsString();
-			if ((to.equals("*") || to.equals(userName)) && sent.add(message.get("msgId").getAsLong())) {
+			long time = message.get("time").getAsLong();
+			if ((to.equals("*") || to.equals(userName)) && time > dateLine) {
 				list.add(message);
+				newest = Math.max(newest, time);
 			}
 		}
 		JsonObject reply = reply(SUCCESS, "");
 		reply.add("list", list);
 		reply.addProperty("h", seed.get("pollSeconds").getAsInt());
-		reply.addProperty("dateLine", System.currentTimeMillis() / 1000);
+		reply.addProperty("dateLine", newest);
 		return reply;
 	}
 

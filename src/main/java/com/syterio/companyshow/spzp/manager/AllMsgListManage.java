@@ -186,6 +186,7 @@ public class AllMsgListManage {
 		if (allMessgeEntitys.getCode() == RespondType.SUCCESS) {
 			List<AllMessage> list = allMessgeEntitys.getList();// 获取服务器JSON转实体类的消息对象列表
 			h = allMessgeEntitys.getH();// 重新设置轮循时间
+			dataLine = allMessgeEntitys.getDataline();
 			// Counts processed messages so the alert plays once per non-empty batch.
 			int w = 0;
 

@@ -64,7 +64,8 @@ public class NetChangReceiver extends BroadcastReceiver {
 						// isRun stops a second delayed start from being posted while one is
 						// pending.
 						if (!isRun) {
-							exitHintHandler.post(notiRunnable);
+							isRun = true;
+							exitHintHandler.postDelayed(notiRunnable, 1000 * 60);
 						}
 					}
 					Log.i("通知", "当前的网络连接可用");
@@ -78,18 +79,13 @@ public class NetChangReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * This runs on the looper of the thread that created the receiver, so the 60 s sleep holds
-	 * that thread. It starts the service with the context stored by onReceive.
+	 * Posted 60 s ahead on the looper of the thread that created the receiver, so that thread
+	 * stays free meanwhile. It starts the service with the context stored by onReceive.
 	 */
 	Runnable notiRunnable = new Runnable() {
 
 		@Override
 		public void run() {
-			isRun = true;
-			try {
-				Thread.sleep(1000 * 60);
-			} catch (Exception e) {
-			}
 			try {
 				Intent intent2 = new Intent(contexsContext,
 						NotifyingService.class);

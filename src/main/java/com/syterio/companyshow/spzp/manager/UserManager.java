@@ -29,4 +29,15 @@ public class UserManager {
 	public static void setHash(String hash) {
 		mHash = hash;
 	}
+
+	/**
+	 * Records the hash and the identity (id, user name, name, avatar) that a login reply hands on.
+	 */
+	public static void SetLoginUser(String hash, UserInfo user) {
+		mLoginUserInfo.setUserId(user.getUserId());
+		mLoginUserInfo.setUserName(user.getUserName());
+		mLoginUserInfo.setName(user.getName());
+		mLoginUserInfo.setAvatarUrl(user.getAvatarUrl());
+		mHash = hash;
+	}
 }

@@ -2,6 +2,7 @@ package com.syterio.win.wincomm.http;
 
 import android.util.Log;
 
+import com.syterio.companyshow.spzp.beans.UserInfo;
 import com.syterio.companyshow.spzp.manager.UserManager;
 import com.syterio.win.winutil.JSONUtil;
 
@@ -101,18 +102,10 @@ public class HttpPlatform {
 				if (10023 == code) {
 							
 					String hash = JSONUtil.getString(jobj, "hash", "");
-					long userId = JSONUtil.getLong(jobj, "userId", -1);
-					String userName = JSONUtil.getString(jobj, "userName", "");
-					String name = JSONUtil.getString(jobj, "name", "");
-					String avatarUrl = JSONUtil.getString(jobj, "avatarUrl", "");
 					int isFriend = JSONUtil.getInt(jobj, "isFriend", 1);
 
-					UserManager.GetLoginUserInfo().setUserId(userId);
-					UserManager.GetLoginUserInfo().setUserName(userName);
-					UserManager.GetLoginUserInfo().setName(name);
-					UserManager.GetLoginUserInfo().setAvatarUrl(avatarUrl);
+					UserManager.SetLoginUser(hash, new UserInfo(jobj, "s"));
 					UserManager.GetLoginUserInfo().setIsFriend(isFriend);
-					UserManager.setHash(hash);
 					cookieStore = httpClient.getCookieStore();
 					Log.d(TAG,"-----------------cookieStore1 set: "+(cookieStore != null));
 					Log.d(TAG,"-----------------hash1 received");

@@ -14,13 +14,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.View;
+import android.widget.EditText;
 
 import com.syterio.companyshow.spzp.R;
 import com.syterio.companyshow.spzp.StubTestCase;
+import com.syterio.companyshow.spzp.application.activity.tab4.LoginActivity;
 import com.syterio.companyshow.spzp.beans.AllMessage;
 import com.syterio.companyshow.spzp.beans.AllMessgeEntity;
 import com.syterio.companyshow.spzp.database.AllMessageTable;
-import com.syterio.companyshow.spzp.http.app.Login;
 import com.syterio.win.winutil.SoundPoolUtil;
 
 import java.time.Duration;
@@ -66,14 +68,11 @@ public class MessagePollingTest extends StubTestCase {
 
 	@Test
 	public void aConnectivityBroadcastStartsPollingThatStoresTheCallersMessages() {
-		Login login = new Login();
-		boolean[] loggedIn = {false};
-		login.SetOnResultListener((hash, code, msg, user) -> {
-			loggedIn[0] = code == 1;
-			return 0;
-		});
-		login.Request(app, "demo_user", "123456");
-		waitFor(() -> loggedIn[0]);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_et_account)).setText("demo_user");
+		((EditText) login.findViewById(R.id.login_et_password)).setText("123456");
+		login.findViewById(R.id.login_but_login).performClick();
+		waitFor(() -> login.findViewById(R.id.logo_Relative1).getVisibility() == View.VISIBLE);
 
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -81,19 +80,38 @@ public class MessagePollingTest extends StubTestCase {
 		assertEquals(NotifyingService.class.getName(), start.getComponent().getClassName());
 
 		ServiceController<NotifyingService> service = Robolectric.buildService(NotifyingService.class, start).create();
+		// the stub sends the user's own messages only for the hash of the login
 		waitFor(() -> rows(5) == 1 && rows(4) == 1 && rows(3) == 1 && AllMessageTable.selectNoticeMsg() != null
 				&& AllMessageTable.selectNoticeMsg().size() == 2);
-		assertEquals("您好，有什么可以帮您？", AllMessageTable.getAllMessages(3).get(0).getContent());
+		assertEquals(1001, UserManager.GetLoginUserInfo().getUserId());
+		assertEquals("您好，有什么可以帮您？", AllMessageTable.getAllPrivacyMessages(3, 1002).get(0).getContent());
 		assertEquals(2, AllMsgListManage.noticeNumCount);
 		assertEquals(1, AllMsgListManage.huihuaCount);
 
-		// the server's poll interval comes back as h: the next poll follows 5 s later
+		// the server's poll interval comes back as h: the next polls follow 5 s apart, each from
+		// the last reply's dateLine, so nothing is delivered twice
 		assertEquals(1, stub.served("getmessages"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-		waitFor(() -> stub.served("getmessages") == 2);
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			return stub.served("getmessages") == 3;
+		});
+		assertEquals(1, AllMsgListManage.huihuaCount);
 		service.destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-		assertEquals(2, stub.served("getmessages"));
+		assertEquals(3, stub.served("getmessages"));
+	}
+
+	@Test
+	public void aReconnectWithin40SecondsStartsPollingAMinuteLaterWithTheMainThreadFree() {
+		AllMsgListManage.noNetTime = System.currentTimeMillis();
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(NotifyingService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		assertNull(shadowOf(app).getNextStartedService());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+		assertNull(shadowOf(app).getNextStartedService());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(NotifyingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test

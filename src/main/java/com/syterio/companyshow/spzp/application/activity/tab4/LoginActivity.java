@@ -17,6 +17,7 @@ import com.syterio.companyshow.spzp.application.pub.TispToastFactory;
 import com.syterio.companyshow.spzp.beans.UserInfo;
 import com.syterio.companyshow.spzp.http.app.Login;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.manager.UserManager;
 import com.syterio.win.winwidget.ProgressDialogHint;
 
 /**
@@ -112,6 +113,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
 					logoLayout0.setVisibility(View.GONE);
 					logoLayout1.setVisibility(View.VISIBLE);
 					nameTextView.setText(account);
+					UserManager.SetLoginUser(Hash, userinfo);
 
 				}
 				return 0;
