@@ -109,8 +109,12 @@ public class DownloadTest extends StubTestCase {
 		start(service, 1, task);
 		start(service, 2, task);
 		assertFalse(DownloadTaskRepository.getInstance().isTaskExist(task));
+		// the stopped worker ends (and removes its task id) before the task is added again
+		waitFor(() -> ShadowToast.shownToastCount() == 2);
 		start(service, 1, task);
 		assertEquals("添加下载任务 ：演示游戏", ShadowToast.getTextOfLatestToast());
+		// no worker outlives the test to toast into the next one
+		waitForToast("演示游戏下载完毕，点击消息栏安装");
 	}
 
 	@Test
