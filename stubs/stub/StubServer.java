@@ -38,7 +38,6 @@ public class StubServer {
 	private static final int FAIL = 0;
 	private static final int NAMEPASS_NOLOAD = 10013;
 	private static final int NODATA = 10018;
-	private static final String SESSION_COOKIE = "SESSIONID";
 
 	private final JsonObject seed;
 	private final Map<String, JsonObject> users = new HashMap<>();
@@ -87,7 +86,7 @@ public class StubServer {
 			if (path.endsWith(".php") && exchange.getRequestMethod().equals("POST")) {
 				String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 				JsonObject request = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
-				JsonObject reply = api(path.substring(0, path.length() - 4), request, exchange);
+				JsonObject reply = api(path.substring(0, path.length() - 4), request);
 				if (reply == null) {
 					send(exchange, 404, "text/plain", "unknown request".getBytes(StandardCharsets.UTF_8));
 				} else {
@@ -109,11 +108,11 @@ public class StubServer {
 		}
 	}
 
-	private synchronized JsonObject api(String type, JsonObject request, HttpExchange exchange) {
+	private synchronized JsonObject api(String type, JsonObject request) {
 		served.merge(type, 1, Integer::sum);
 		switch (type) {
 		case "login":
-			return login(request, exchange);
+			return login(request);
 		case "register":
 			return register(request);
 		case "feedback":
@@ -162,14 +161,13 @@ public class StubServer {
 		}
 	}
 
-	private JsonObject login(JsonObject request, HttpExchange exchange) {
+	private JsonObject login(JsonObject request) {
 		JsonObject user = users.get(string(request, "username"));
 		if (user == null || !user.get("password").getAsString().equals(string(request, "password"))) {
 			return reply(NAMEPASS_NOLOAD, "帐号或密码错误");
 		}
 		String token = UUID.randomUUID().toString();
 		sessions.put(token, user.get("userName").getAsString());
-		exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=/");
 		JsonObject reply = reply(SUCCESS, "登录成功");
 		reply.addProperty("hash", token);
 		for (String key : new String[] {"userId", "userName", "name"}) {
