@@ -3,6 +3,7 @@ package com.syterio.companyshow.spzp.downappmanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,15 +20,20 @@ import com.syterio.companyshow.spzp.downappmanager.dao.DownloadTaskDao;
 import com.syterio.companyshow.spzp.downappmanager.dto.AppDownloadTask;
 import com.syterio.companyshow.spzp.downappmanager.dto.FileDownloadTask;
 import com.syterio.companyshow.spzp.downappmanager.dto.IconDownloadMsgData;
+import com.syterio.companyshow.spzp.downappmanager.handler.FileDownloadHandler;
 import com.syterio.companyshow.spzp.downappmanager.handler.IconDownloadHandler;
 import com.syterio.companyshow.spzp.downappmanager.handler.SetImageHandler;
 import com.syterio.companyshow.spzp.downappmanager.model.DownloadHistory;
 import com.syterio.companyshow.spzp.downappmanager.repository.DownloadTaskRepository;
+import com.syterio.companyshow.spzp.downappmanager.repository.IconCacheRepository;
 import com.syterio.companyshow.spzp.downappmanager.repository.LocalAppInfoCacheRepository;
 import com.syterio.companyshow.spzp.downappmanager.repository.NotificationIdRepository;
 import com.syterio.companyshow.spzp.downappmanager.service.DownloadService;
+import com.syterio.companyshow.spzp.downappmanager.util.ApplicationManager;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -115,6 +121,37 @@ public class DownloadTest extends StubTestCase {
 		assertEquals("添加下载任务 ：演示游戏", ShadowToast.getTextOfLatestToast());
 		// no worker outlives the test to toast into the next one
 		waitForToast("演示游戏下载完毕，点击消息栏安装");
+	}
+
+	@Test
+	public void aServiceRestartedWithNoIntentKeepsRunning() {
+		ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+		service.get().onStartCommand(null, 0, 1);
+		assertEquals(0, shadowOf(notifications).size());
+	}
+
+	@Test
+	public void theRepositoryAndHandlersAnswerForNewAndUnknownTasks() throws Exception {
+		AppDownloadTask task = task(new AppDownloadTask(), "com.example.rules", baseUrl + "files/demo_game.apk");
+		assertEquals(0, DownloadTaskRepository.getInstance().getProgress(task));
+		assertEquals(DownloadTaskRepository.ADD_TASK_SUCCESS, DownloadTaskRepository.getInstance().addTask(task));
+		assertEquals(DownloadTaskRepository.ADD_TASK_FAIL_TASK_EXSIT, DownloadTaskRepository.getInstance().addTask(task));
+		DownloadTaskRepository.getInstance().removeTask(task);
+
+		Set<AppDownloadTask> tasks = new HashSet<>();
+		tasks.add(task(new AppDownloadTask(), "com.example.rules", baseUrl + "files/demo_game.apk"));
+		assertTrue(tasks.contains(task(new AppDownloadTask(), "com.example.rules", baseUrl + "files/demo_game.apk")));
+
+		new FileDownloadHandler(2).download(null);
+
+		String icon = baseUrl + "img/icon_7.png";
+		assertNotNull(IconCacheRepository.getDrawableFromUrl(icon));
+		stub.stop();
+		assertNull(IconCacheRepository.refreshCache(icon));
+		assertNotNull(IconCacheRepository.getDrawableFromCache(icon));
+
+		ApplicationManager.getInstance().lanuchApplication(app, "com.example.absent");
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.syterio.companyshow.spzp.beans.AppEntitys;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 public class AppDownloadTask implements Serializable {
 	public static final String TAG = "AppDownloadTask";
@@ -148,5 +149,11 @@ public class AppDownloadTask implements Serializable {
 		} else if (!taskId.equals(other.taskId))
 			return false;
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(new Object[] { appEntity.getAid(), appEntity.getAppName(),
+				appEntity.getDownloadUrl(), appEntity.getPackageName(), taskId });
 	}
 }

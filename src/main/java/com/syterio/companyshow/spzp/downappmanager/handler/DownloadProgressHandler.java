@@ -19,12 +19,14 @@ import java.util.Map;
 public class DownloadProgressHandler extends Handler{
 
 	/**
-	 * The map is static, so every new instance replaces it and drops earlier registrations.
+	 * The map is static and created once, so every instance shares the rows registered so far.
 	 */
 	private static Map<Integer, DownAppEntity> progressBarMap;
 	
 	public DownloadProgressHandler() {
-		progressBarMap = new HashMap<Integer, DownAppEntity>();
+		if (progressBarMap == null) {
+			progressBarMap = new HashMap<Integer, DownAppEntity>();
+		}
 	}
 	
 	public void addProgressbar(int aid, DownAppEntity progressbar) {

@@ -12,7 +12,7 @@ public class FileDownloadHandler {
 	
 	private HandlerThread[] threads;
 	private Handler[] workers;
-	private ArrayList<DownloadTask> tasks;
+	private ArrayList<DownloadTask> tasks = new ArrayList<DownloadTask>();
 	
 	public FileDownloadHandler(int nThread) {
 			threads = new HandlerThread[nThread];
@@ -23,8 +23,10 @@ public class FileDownloadHandler {
 	}
 	
 	public void download(DownloadTask task) {
-		tasks.add(task);
-		tasks.notify();
+		synchronized (tasks) {
+			tasks.add(task);
+			tasks.notify();
+		}
 	}
 	
 	private static class DownloadWorker extends Handler {

@@ -62,6 +62,7 @@ public class DownloadTaskRepository {
 			taskMap.put(taskId,task);
 			// taskIdList keeps ids in the order they were added.
 			taskIdList.add(taskId);
+			result = ADD_TASK_SUCCESS ;
 		}
 		
 		return result ;
@@ -116,7 +117,8 @@ public class DownloadTaskRepository {
 	 * @return
 	 */
 	public int getProgress(AppDownloadTask task){
-		return progressMap.get(task.getTaskId());
+		Integer progress = progressMap.get(task.getTaskId());
+		return progress == null ? 0 : progress;
 	}
 	
 	/**

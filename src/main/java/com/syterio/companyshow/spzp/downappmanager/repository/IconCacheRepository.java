@@ -63,8 +63,10 @@ public class IconCacheRepository {
 	public static Drawable refreshCache(String iconUrl){
 		Drawable drawable = HttpDownloader.downloadDrawableFormUrl(iconUrl);
 		synchronized(iconCache){
-			// Hashtable rejects null, so a failed download here throws.
-			iconCache.put(iconUrl, drawable);
+			// Hashtable rejects null, so a failed download keeps the cached icon.
+			if(drawable!=null){
+				iconCache.put(iconUrl, drawable);
+			}
 		}
 		return drawable;
 	}

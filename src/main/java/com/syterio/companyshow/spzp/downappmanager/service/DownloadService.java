@@ -88,7 +88,7 @@ public class DownloadService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		Log.d(TAG, "onStart");
-		int operationType = intent.getIntExtra("serviceOperationType", -1);
+		int operationType = intent == null ? -1 : intent.getIntExtra("serviceOperationType", -1);
 		if (operationType == 1) {
 			AppDownloadTask task = (AppDownloadTask) intent.getSerializableExtra("appDownloadTask");
 			Log.d(TAG, "add download task" + task);
@@ -280,14 +280,20 @@ public class DownloadService extends Service {
 						if (bos != null) {
 							bos.close();
 						}
+					} catch (IOException e) {
+						// the file was not written out whole
+						Log.e(TAG, "downloadFile error - save failed! URL : " + urlStr, e);
+						result.setResultStatus(DOWNLOAD_FAIL);
+					}
+					try {
 						if (bis != null) {
 							bis.close();
 						}
-						if (urlConn != null) {
-							urlConn.disconnect();
-						}
 					} catch (IOException e) {
 						e.printStackTrace();
+					}
+					if (urlConn != null) {
+						urlConn.disconnect();
 					}
 				}
 			}
@@ -541,6 +547,10 @@ public class DownloadService extends Service {
 
 	private int countProgress(int finishSize, int totalSize) {
 		final int edge = 100;
+		if (totalSize <= 0) {
+			// length unknown
+			return 0;
+		}
 		Double ratio = devide(finishSize, totalSize);
 		Double percent = Double.valueOf(edge) * ratio;
 		return percent.intValue();

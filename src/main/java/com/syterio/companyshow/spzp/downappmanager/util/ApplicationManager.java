@@ -61,6 +61,7 @@ public class ApplicationManager {
                     try {
                         fis = new FileInputStream(apkFilePath);
                         apkSize = fis.available();
+                        fis.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -163,13 +164,15 @@ public class ApplicationManager {
     }
     
     /**
-     * Starts the package's launcher activity, and context must be non-null.
+     * Starts the package's launcher activity if it has one, and context must be non-null.
      */
     public void lanuchApplication(Context context, String packageName) {
         
         PackageManager packageMgr = context.getPackageManager();
         Intent intent = packageMgr.getLaunchIntentForPackage(packageName);
-        context.startActivity(intent);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
         
     }
     
