@@ -12,7 +12,7 @@ import com.syterio.companyshow.spzp.R;
 public class Welcome extends Activity {
 
     private Thread mSplashThread;
-    private boolean isClose = true;
+    private volatile boolean isClose = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -72,7 +72,10 @@ public class AllMessageTable {
 				COLUMN_MID + "  NUMERIC(18,0) , " +
 				COLUMN_NEWS_TYPE + " integer, " + COLUMN_TYPE + " varchar, " +
 				COLUMN_CONTENT_TYPE + " integer, " +
+				COLUMN_CIRCLE_ID + " integer, " +
 				COLUMN_FROM_USER_ID + " integer, " +
+				COLUMN_TO_USER_ID + " integer, " +
+				COLUMN_TALK_USERID + " integer, " +
 				COLUMN_FROM_USER_NAME + " varchar, " +
 				COLUMN_AVATAR_URL + " varchar, " +
 				COLUMN_TIME + " integer, " +
@@ -259,6 +262,7 @@ public class AllMessageTable {
 				System.out.println("cunz");
 				flag = true;
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -498,6 +502,7 @@ public class AllMessageTable {
 				" WHERE talkId=" + talkId + " AND thisId=" + thisId + " AND newsType = " + newType + " ORDER BY time ASC ",
 				null);
 		int count = cursor.getCount();
+		cursor.close();
 		
 		// This is a ceiling division. For example, 23 rows give 23/10 = 2 with remainder 3, so
 		// there are 3 pages, and 0 rows give 0 pages.
@@ -804,8 +809,8 @@ public class AllMessageTable {
 
 	// 更新会话
 	private static void updateConverMessge(AllMessage am) {
-		// An update rewrites time, dataline, content, name, avatar, count and type, but leaves id,
-		// newsType and title as first inserted.
+		// An update rewrites time, dataline, content, name, avatar, count and contentType, but
+		// leaves id, newsType, type and title as first inserted.
 		int contentType = am.getContentType();
 		long time = am.getTime();
 		String dataTime = am.getDataTime();
@@ -825,7 +830,7 @@ public class AllMessageTable {
 						+ COLUMN_FROM_USER_NAME + " =?,"
 						+ COLUMN_AVATAR_URL + " =?,"
 						+ COLUMN_CONVER_COUNT + " =?, "
-						+ COLUMN_TYPE + " =? "
+						+ COLUMN_CONTENT_TYPE + " =? "
 						+ "WHERE "
 						+ COLUMN_FROM_USER_ID
 						+ "=?  AND "
@@ -955,6 +960,7 @@ public class AllMessageTable {
 				cursor.close();
 				return dataTime;
 			} else {
+				cursor.close();
 				return dataTime;
 			}
 		} catch (Exception e) {

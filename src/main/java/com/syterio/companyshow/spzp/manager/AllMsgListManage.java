@@ -223,10 +223,9 @@ public class AllMsgListManage {
 						}
 						break;
 					case 3:
-						// This is raised before the repeat check, so a repeated id still counts.
-						// huihuaMap counts only new ids.
-						++AllMsgListManage.huihuaCount;
+						// Like huihuaMap, huihuaCount counts only new ids.
 						if (!isInfoSaveKey.containsKey(msgMessage.getMsgId())) {
+							++AllMsgListManage.huihuaCount;
 							isInfoSaveKey.put(msgMessage.getMsgId(),
 									msgMessage.getMsgId());
 							if (infoChatMap.containsKey(msgMessage

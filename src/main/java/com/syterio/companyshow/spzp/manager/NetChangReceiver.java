@@ -75,6 +75,7 @@ public class NetChangReceiver extends BroadcastReceiver {
 
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -91,6 +92,7 @@ public class NetChangReceiver extends BroadcastReceiver {
 						NotifyingService.class);
 				contexsContext.startService(intent2);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			isRun = false;
 		}

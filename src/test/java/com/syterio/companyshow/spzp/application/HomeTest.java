@@ -3,6 +3,7 @@ package com.syterio.companyshow.spzp.application;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,11 +20,17 @@ import android.widget.TextView;
 
 import com.syterio.companyshow.spzp.R;
 import com.syterio.companyshow.spzp.StubTestCase;
+import com.syterio.companyshow.spzp.application.activity.apdater.FileListApdater;
 import com.syterio.companyshow.spzp.application.activity.search.SearchMainActivity;
 import com.syterio.companyshow.spzp.application.activity.tab1.HomePageActivity;
+import com.syterio.companyshow.spzp.beans.NewsTypeEntity;
 import com.syterio.win.winutil.HttpDownloader;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,6 +93,22 @@ public class HomeTest extends StubTestCase {
 		home.findViewById(R.id.top_title_but_search).performClick();
 		assertEquals(SearchMainActivity.class.getName(),
 				shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void channelRowsBuiltOutOfOrderOrFromARecycledRowShowTheirOwnName() throws Exception {
+		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		List<NewsTypeEntity> types = new ArrayList<>();
+		for (String type : new String[] {"公司新闻", "行业动态", "通知公告"}) {
+			types.add(new NewsTypeEntity(new JSONObject().put("type", type)));
+		}
+		FileListApdater adapter = new FileListApdater(types, home);
+		View third = adapter.getView(2, null, null);
+		assertEquals("通知公告", text(third, R.id.name_TextView));
+		View second = adapter.getView(1, third, null);
+		assertEquals("行业动态", text(second, R.id.name_TextView));
+		assertEquals(second, adapter.getItem(1));
+		assertEquals("通知公告", text(third, R.id.name_TextView));
 	}
 
 	@Test

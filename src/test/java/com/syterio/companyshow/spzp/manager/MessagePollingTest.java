@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.SoundPool;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -23,6 +24,7 @@ import com.syterio.companyshow.spzp.application.activity.tab4.LoginActivity;
 import com.syterio.companyshow.spzp.beans.AllMessage;
 import com.syterio.companyshow.spzp.beans.AllMessgeEntity;
 import com.syterio.companyshow.spzp.database.AllMessageTable;
+import com.syterio.win.windb.WinDBManager;
 import com.syterio.win.winutil.SoundPoolUtil;
 
 import java.time.Duration;
@@ -124,13 +126,31 @@ public class MessagePollingTest extends StubTestCase {
 		assertEquals(1, AllMsgListManage.noticeNumCount);
 		assertEquals(1, manage.messgeMap.size());
 		assertEquals(1, (int) manage.huihuaMap.get(6L));
-		// the private message counter counts every delivery, repeats included
-		assertEquals(2, AllMsgListManage.huihuaCount);
+		assertEquals(1, AllMsgListManage.huihuaCount);
 		assertEquals(7, manage.h);
 
 		manage.setManageMsg(new AllMessgeEntity(new ArrayList<>(Arrays.asList(message(3, 1, 5))), 0, "", 0, 9), app);
 		assertEquals(1, AllMsgListManage.noticeNumCount);
 		assertEquals(7, manage.h);
+	}
+
+	@Test
+	public void noticesAndConversationsAreStoredInTheirColumns() throws Exception {
+		AllMessageTable.insellMsgByCheck(message(6, 1, 5));
+		assertEquals(1, rows(1));
+
+		AllMessage first = message(7, 3, 8);
+		first.setType("1");
+		AllMessageTable.insertConverCheck(first);
+		AllMessage second = message(8, 3, 8);
+		second.setContentType(2);
+		AllMessageTable.insertConverCheck(second);
+		Cursor row = WinDBManager.getInstance().getDbHelper().getReadableDatabase()
+				.rawQuery("SELECT type, contentType FROM conversationss WHERE fromUserId = ?", new String[] {"8"});
+		row.moveToFirst();
+		assertEquals("1", row.getString(0));
+		assertEquals(2, row.getInt(1));
+		row.close();
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import com.syterio.win.wincomm.http.ParamDown;
 import com.syterio.win.wincomm.http.ParamUp;
 import com.syterio.win.winutil.JSONUtil;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -120,16 +121,15 @@ public class GetContactInfo {
             Log.d(TAG,jsonResult);
 
             try{
-                // 去掉list的数组括号，把其中的元素当作data对象解析
-                jsonResult = jsonResult.replace("\"list\":[", "\"data\":");
-                jsonResult = jsonResult.replace("]", "");
                 JSONObject jsonObj = new JSONObject(jsonResult);
                 // Code and msg are read before data. If data fails to parse, the listener still
                 // gets them, together with an empty Contact.
                 rstCode = JSONUtil.getInt(jsonObj, "code", -1);
                 rstMsg = JSONUtil.getString(jsonObj, "msg", "");
 
-                String dataString = JSONUtil.getString(jsonObj, "data", "");
+                // list数组的第一个元素当作data对象解析
+                JSONArray list = jsonObj.optJSONArray("list");
+                String dataString = list != null ? list.optString(0, "") : JSONUtil.getString(jsonObj, "data", "");
                 JSONObject jsonArray = new JSONObject(dataString);
                 apps = new Contact(jsonArray);
             }catch (JSONException e) {

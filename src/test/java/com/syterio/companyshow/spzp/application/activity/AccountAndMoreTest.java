@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,8 +27,12 @@ import com.syterio.companyshow.spzp.application.activity.tab5.MoreMyFeedbackActi
 import com.syterio.companyshow.spzp.downappmanager.dto.AppDownloadTask;
 import com.syterio.companyshow.spzp.downappmanager.repository.DownloadTaskRepository;
 import com.syterio.companyshow.spzp.downappmanager.service.DownloadService;
+import com.syterio.win.wincomm.http.HttpApp;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -159,7 +164,7 @@ public class AccountAndMoreTest extends StubTestCase {
 		rows.performItemClick(null, 2, 2);
 		Activity info = startedFrom(more);
 		assertTrue(info instanceof MoreInfoActivity);
-		waitFor(() -> text(info, R.id.address_TextView).equals("地址：广州市天河区中山大道1号"));
+		waitFor(() -> text(info, R.id.address_TextView).equals("地址：广州市天河区中山大道1号[A座]"));
 		assertEquals("邮编：510000", text(info, R.id.postcode_TextView));
 		assertEquals("移动电话：13800138000", text(info, R.id.mobilenum_TextView));
 		assertEquals("QQ客服1：10001\nQQ客服2：10002", text(info, R.id.qqlist_TextView));
@@ -181,6 +186,40 @@ public class AccountAndMoreTest extends StubTestCase {
 
 		rows.performItemClick(null, 4, 4);
 		assertTrue(more.isFinishing());
+	}
+
+	@Test
+	public void aServerThatNeverAnswersClosesEachLoadingPromptWithAHint() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			System.setProperty(HttpApp.BASE_URL_SETTING, "http://127.0.0.1:" + silent.getLocalPort() + "/");
+			login("demo_user", "123456");
+			timesOut("登录超时，请重试！");
+
+			RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+			type(register, R.id.login_et_account, "new_user");
+			type(register, R.id.login_et_password, "abc");
+			type(register, R.id.login_et_password2, "abc");
+			register.findViewById(R.id.login_but_OK).performClick();
+			timesOut("请求超时，请重试！");
+
+			for (Class<? extends Activity> screen : Arrays.asList(MoreFeedbackActivity.class, MoreMyFeedbackActivity.class)) {
+				Activity feedback = Robolectric.buildActivity(screen).setup().get();
+				type(feedback, R.id.more_feedback_et_body, "申请企业认证");
+				feedback.findViewById(R.id.more_feedback_but_ok).performClick();
+				timesOut("请求超时，请重试！");
+			}
+
+			Robolectric.buildActivity(MoreInfoActivity.class).setup();
+			timesOut("请求超时，请重试！");
+		}
+	}
+
+	private static void timesOut(String hint) {
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowToast.reset();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(hint, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Keeps every inflated row in items, indexed by position, and reuses those rows instead of
- * convertView.
+ * convertView: a position without a cached row gets a new row.
  */
 public class FileListApdater extends BaseAdapter {
 
@@ -59,7 +59,7 @@ public class FileListApdater extends BaseAdapter {
 		if (items.size() > 0 && position < items.size()) {
 			item = items.get(position);
 		}
-		if (convertView == null && item == null) {
+		if (item == null) {
 			convertView = mActivity.getLayoutInflater().inflate(
 					R.layout.home_filer_item_activity, null);
 			holderView = new HolderView();
@@ -75,18 +75,14 @@ public class FileListApdater extends BaseAdapter {
 					}
 				});
 			}
-			// add(position, ...) needs position <= items.size(), so rows must first be built in
-			// order from 0.
-			items.add(position, convertView);
-		} else {
-			if (item != null) {
-				convertView = items.get(position);
-				holderView = (HolderView) convertView.getTag();
-			}else{
-				// A recycled view without a cached row keeps its old text; only the holder's
-				// entity is updated below.
-				holderView = (HolderView) convertView.getTag();
+			// Rows may be built in any order, so the list is filled up to position first.
+			while (items.size() <= position) {
+				items.add(null);
 			}
+			items.set(position, convertView);
+		} else {
+			convertView = items.get(position);
+			holderView = (HolderView) convertView.getTag();
 		}
 		holderView.setFilerEntity(FilerEntitie);
 		return convertView;

@@ -76,8 +76,9 @@ public class QinxianyuzouDialogActivity extends Activity   {
 		@Override
 		public int getCount() {
 			
-			// listClassEntity must be set through actionDialogActivity before the list is shown.
-			return listClassEntity.size();
+			// listClassEntity is set through actionDialogActivity; a screen recreated without it
+			// lists nothing.
+			return listClassEntity == null ? 0 : listClassEntity.size();
 		}
 
 		@Override

@@ -126,6 +126,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
 			@Override
 			public int OnTimeoutHandle()
 			{
+				ProgressDialogHint.Dismiss();
 				ToastHint("登录超时，请重试！");
 				return 0;
 			}

@@ -186,7 +186,8 @@ public class RegisterActivity extends Fu
 			@Override
 			public int OnTimeoutHandle()
 			{
-
+				qinXianYuZouTool.ClosePrompt();
+				ToastHint("请求超时，请重试！");
 				return 0;
 			}
 		}, 30000);

@@ -136,6 +136,8 @@ public class MoreFeedbackActivity extends Fu
 			@Override
 			public int OnTimeoutHandle()
 			{
+				qinXianYuZouTool.ClosePrompt();
+				ToastHint("请求超时，请重试！");
 				return 0;
 			}
 		}, 30000);

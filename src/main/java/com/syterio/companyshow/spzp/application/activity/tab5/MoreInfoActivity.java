@@ -226,6 +226,8 @@ public class MoreInfoActivity extends Fu implements View.OnClickListener
 							@Override
 							public int OnTimeoutHandle()
 							{
+								qinXianYuZouTool.ClosePrompt();
+								ToastHint("请求超时，请重试！");
 								return 0;
 							}
 						}, 30000);

@@ -104,6 +104,8 @@ public class MoreMyFeedbackActivity extends Fu {
 		feedback.SetOnTimeoutListener(new HttpTimeoutListener() {
 			@Override
 			public int OnTimeoutHandle() {
+				qinXianYuZouTool.ClosePrompt();
+				ToastHint("请求超时，请重试！");
 				return 0;
 			}
 		},30000);

@@ -65,6 +65,13 @@ public class SearchTest extends StubTestCase {
 	}
 
 	@Test
+	public void aPickerRecreatedWithoutItsListShowsNothing() {
+		QinxianyuzouDialogActivity.listClassEntity = null;
+		QinxianyuzouDialogActivity dialog = Robolectric.buildActivity(QinxianyuzouDialogActivity.class).setup().get();
+		assertEquals(0, ((ListView) dialog.findViewById(R.id.listView_body)).getCount());
+	}
+
+	@Test
 	public void newsResultsShowImagesAndOpenTheirPage() {
 		SearchResultActivity result = results("公司", 1);
 		ListView rows = (ListView) result.findViewById(R.id.listView_body);
