@@ -32,7 +32,7 @@ public class Accelerometer {
 	};
 
 	/**
-	 * Registers the listener at game rate as soon as the object is built.
+	 * Registers the listener at game rate as soon as the object is built, until Release.
 	 */
 	public Accelerometer(Context ctx) {
 		sensorMgr = (SensorManager) ctx
@@ -40,6 +40,13 @@ public class Accelerometer {
 		sensor = sensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		sensorMgr
 				.registerListener(lsn, sensor, SensorManager.SENSOR_DELAY_GAME);
+	}
+
+	/**
+	 * Unregisters the listener, so the sensor stops and the context is no longer held.
+	 */
+	public void Release() {
+		sensorMgr.unregisterListener(lsn);
 	}
 
 	public static float GetXPos() {

@@ -6,15 +6,19 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class AsyncImageLoader {
 
 	/**
 	 * Soft references let the system reclaim cached bitmaps under memory pressure, so a cached
-	 * entry can still yield null.
+	 * entry can still yield null. Pool threads fill it while the caller reads it, so it is
+	 * synchronized.
 	 */
-	private HashMap<String, SoftReference<Bitmap>> imageCache = new HashMap<String, SoftReference<Bitmap>>();
+	private Map<String, SoftReference<Bitmap>> imageCache = Collections
+			.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
 	public interface ImageCallback {
 		public void imageLoaded(Bitmap bmImage, String imageUrl);

@@ -71,7 +71,7 @@ public class RecordEngine
 		}
 		else{
 			// Example: amplitude 10000 gives (9200 / 4457) + 1 = 3.
-			level = ((currentAmplitude-MIN_AMPLITUDE_VALUE)/ampPerLevel)+1;
+			level = Math.min(((currentAmplitude-MIN_AMPLITUDE_VALUE)/ampPerLevel)+1, VOLUMN_LEVEL_MAX);
 			Log.e(TAG,"GetVolumnLevel: "+level);
 		}
 		return level;
@@ -141,6 +141,8 @@ public class RecordEngine
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+			mMediaRecorder.release();
+			mMediaRecorder = null;
 		}
 	}
 	
@@ -151,8 +153,12 @@ public class RecordEngine
 			if(mRecording)
 			{
 		        // Stop comes before release, and the recorder is dropped so the next start builds
-		        // a new one.
-		        mMediaRecorder.stop();
+		        // a new one. Stop throws when it comes too soon to have recorded anything.
+		        try {
+		        	mMediaRecorder.stop();
+		        } catch (RuntimeException e) {
+		        	e.printStackTrace();
+		        }
 		        mMediaRecorder.release();
 		        mMediaRecorder = null;
 			}
@@ -168,16 +174,23 @@ public class RecordEngine
 	    	String path = mRecordFile.getPath();
 	    	if (path != "") 
 	    	{    
+	    		if (mMediaPlayer != null) {
+	    			mMediaPlayer.release();
+	    		}
 	    		mMediaPlayer = new MediaPlayer();
 	    		mMediaPlayer.setDataSource(path);
 	    		mMediaPlayer.setLooping(false);
 	    		mMediaPlayer.prepare();
-	    		mMediaPlayer.setVolume(15.0f, 15.0f);
+	    		mMediaPlayer.setVolume(1.0f, 1.0f);
 	    		mMediaPlayer.start();
 	    	}
     	}
     	catch (Exception e) {
     		Log.e(TAG, "error: " + e.getMessage(), e);
+    		if (mMediaPlayer != null) {
+    			mMediaPlayer.release();
+    			mMediaPlayer = null;
+    		}
     	}
     }
     

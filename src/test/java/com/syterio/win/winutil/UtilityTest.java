@@ -1,6 +1,7 @@
 package com.syterio.win.winutil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -101,10 +102,12 @@ public class UtilityTest extends StubTestCase {
 		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
-		new Accelerometer(app);
+		Accelerometer reader = new Accelerometer(app);
 		SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[] {1.5f, 0f, 9.8f}).build();
 		shadowOf(sensors).sendSensorEventToListeners(event);
 		assertEquals(1.5f, Accelerometer.x, 0f);
+		reader.Release();
+		assertFalse(shadowOf(sensors).hasListener(reader.lsn));
 
 		RecordEngine recorder = new RecordEngine(new File(app.getCacheDir(), "rec.amr"));
 		recorder.RecordStart();

@@ -79,6 +79,10 @@ public class HttpClientAllMsg {
 	 * */
 	public void HttpClientCancel() {
 		mRequestHandler.removeCallbacks(mRequestRunnable);
+		if (mRequest != null) {
+			mRequest.cancel(true);
+		}
+		NotifyingService.isLine = false;
 		Log.d(TAG, "轮询被手动取消！！！！");
 	}
 

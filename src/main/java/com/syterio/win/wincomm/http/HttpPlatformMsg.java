@@ -82,7 +82,7 @@ public class HttpPlatformMsg {
 		try {
 			response = httpClient.execute(httpPost);
 			
-			String strResult = EntityUtils.toString(response.getEntity());
+			String strResult = EntityUtils.toString(response.getEntity(), "UTF-8");
 			mHttpDownContent.result = strResult;
 
 			/**
