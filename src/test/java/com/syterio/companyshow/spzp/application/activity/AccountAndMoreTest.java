@@ -62,6 +62,15 @@ public class AccountAndMoreTest extends StubTestCase {
 		return login;
 	}
 
+	private static RegisterActivity register(String account, String password) {
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		type(register, R.id.login_et_account, account);
+		type(register, R.id.login_et_password, password);
+		type(register, R.id.login_et_password2, password);
+		register.findViewById(R.id.login_but_OK).performClick();
+		return register;
+	}
+
 	private static Activity startedFrom(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		try {
@@ -122,11 +131,7 @@ public class AccountAndMoreTest extends StubTestCase {
 
 	@Test
 	public void aTakenNameIsRefusedWithTheServersMessage() {
-		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-		type(register, R.id.login_et_account, "demo_user");
-		type(register, R.id.login_et_password, "abc");
-		type(register, R.id.login_et_password2, "abc");
-		register.findViewById(R.id.login_but_OK).performClick();
+		RegisterActivity register = register("demo_user", "abc");
 		waitForToast("该帐号已被注册");
 		assertFalse(register.isFinishing());
 	}
@@ -195,11 +200,7 @@ public class AccountAndMoreTest extends StubTestCase {
 			login("demo_user", "123456");
 			timesOut("登录超时，请重试！");
 
-			RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-			type(register, R.id.login_et_account, "new_user");
-			type(register, R.id.login_et_password, "abc");
-			type(register, R.id.login_et_password2, "abc");
-			register.findViewById(R.id.login_but_OK).performClick();
+			register("new_user", "abc");
 			timesOut("请求超时，请重试！");
 
 			for (Class<? extends Activity> screen : Arrays.asList(MoreFeedbackActivity.class, MoreMyFeedbackActivity.class)) {
