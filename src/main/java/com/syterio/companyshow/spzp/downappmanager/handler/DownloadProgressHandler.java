@@ -8,12 +8,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.syterio.companyshow.spzp.beans.DownAppEntity;
+import com.syterio.companyshow.spzp.downappmanager.constant.MsgType;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Updates a registered row from messages. what 11 means progress, 12 finished and 13 failed; arg1
+ * Updates a registered row from the MsgType download messages (progress, finished, failed); arg1
  * is the aid key and arg2 the percent.
  */
 public class DownloadProgressHandler extends Handler{
@@ -52,19 +53,19 @@ public class DownloadProgressHandler extends Handler{
 				 
 			switch (what) {
 			// download progress update
-			case 11:
-				downTextView.setText(new StringBuffer().append("已下载(").append(progress).append("%)").toString());
+			case MsgType.UPDATE_DOWNLOAD_PROGRESS:
+				downTextView.setText("已下载(" + progress + "%)");
 				pb.setProgress(progress);
 				break;
 			// download finished
-			case 12:
+			case MsgType.UPDATE_DOWNLOAD_STATUS_FINISH:
 				// Finishing fills the bar to its maximum and ignores arg2.
 				progress =  pb.getMax();
 				downTextView.setText("下载完成！！");
 				pb.setProgress(progress);
 				break;
 			// download failed
-			case 13:
+			case MsgType.UPDATE_DOWNLOAD_STATUS_FAIL:
 				pb.setBackgroundColor(Color.RED);
 				downTextView.setText("下载失败！！");
 				break;

@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
+import com.syterio.companyshow.spzp.downappmanager.constant.MsgType;
 import com.syterio.companyshow.spzp.downappmanager.dto.IconDownloadMsgData;
 import com.syterio.companyshow.spzp.downappmanager.repository.IconCacheRepository;
 
@@ -45,8 +46,8 @@ public class IconDownloadHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		// icon download request
-		case 5:
-			// what 5 asks for a download. msg.obj must be IconDownloadMsgData, and a null obj is
+		case MsgType.DOWNLOAD_AND_SET_ICON:
+			// This asks for a download. msg.obj must be IconDownloadMsgData, and a null obj is
 			// ignored.
 			IconDownloadMsgData data = (IconDownloadMsgData) msg.obj;
 			if (data != null) {
@@ -82,7 +83,7 @@ public class IconDownloadHandler extends Handler {
 			if (icon != null) {
 				Message newMsg = new Message();
 				// icon download finished
-				newMsg.what = 3;
+				newMsg.what = MsgType.SET_ICON;
 				newMsg.obj = iconDownloadMsgData;
 
 				// The reply goes to the handler carried with the data, and the image is set on

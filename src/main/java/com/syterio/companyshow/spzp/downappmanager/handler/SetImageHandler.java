@@ -5,11 +5,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
+import com.syterio.companyshow.spzp.downappmanager.constant.MsgType;
 import com.syterio.companyshow.spzp.downappmanager.dto.IconDownloadMsgData;
 import com.syterio.companyshow.spzp.downappmanager.repository.IconCacheRepository;
 
 /**
- * Handles what 3 from IconDownloadHandler. It looks the icon up again by URL instead of taking it
+ * Handles SET_ICON from IconDownloadHandler. It looks the icon up again by URL instead of taking it
  * from the message. It touches an ImageView, so it must be created on the main thread.
  */
 public class SetImageHandler extends Handler {
@@ -17,7 +18,7 @@ public class SetImageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		// icon download finished
-		case 3:
+		case MsgType.SET_ICON:
 			IconDownloadMsgData data = (IconDownloadMsgData) msg.obj;
 			ImageView v = data.getImageView();
 			Drawable icon = IconCacheRepository

@@ -86,7 +86,7 @@ public class DownloadTaskRepository {
 		boolean res = false ;
 		if(isTaskExist(task)
 			&&taskMap.get(task.getTaskId())
-			.getTaskStatus()==2){
+			.getTaskStatus()==AppDownloadTask.TASK_STATUS_DOWNLOADING){
 			res = true ;
 		}
 		return res ;
@@ -135,9 +135,9 @@ public class DownloadTaskRepository {
 		//如果任务存在就可以更新
 		if(isTaskExist(task)){
 			taskMap.get(task.getTaskId()).setTaskStatus(status);
-			// Only status 1 records the apk path. The path must then be non-null, because
+			// Only TASK_STATUS_FINISH records the apk path. The path must then be non-null, because
 			// Hashtable rejects null values.
-			if(status == 1){
+			if(status == AppDownloadTask.TASK_STATUS_FINISH){
 				apkFilePathMap.put(task.getTaskId(), apkFilePath);
 			}
 			isSetSuccess = true ;
@@ -152,8 +152,7 @@ public class DownloadTaskRepository {
 	 * @return
 	 */
 	public int getTaskStatus(AppDownloadTask task){
-		// -1 means the task is not in the repository.
-		int status = -1 ;
+		int status = AppDownloadTask.TASK_STATUS_NOT_EXIST ;
 		
 		if(isTaskExist(task)){
 			status = taskMap.get(task.getTaskId()).getTaskStatus();
@@ -168,7 +167,7 @@ public class DownloadTaskRepository {
 	 * @return
 	 */
 	public int getTaskStatusByTaskId(String taskId){
-		int status = -1 ;
+		int status = AppDownloadTask.TASK_STATUS_NOT_EXIST ;
 		
 		if(isTaskExist(taskId)){
 			status = taskMap.get(taskId).getTaskStatus();

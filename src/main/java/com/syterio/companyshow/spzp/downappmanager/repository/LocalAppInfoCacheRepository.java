@@ -3,6 +3,7 @@ package com.syterio.companyshow.spzp.downappmanager.repository;
 import android.content.Context;
 import android.util.Log;
 
+import com.syterio.companyshow.spzp.downappmanager.constant.AppStatus;
 import com.syterio.companyshow.spzp.downappmanager.dto.LocalAppInfo;
 import com.syterio.companyshow.spzp.downappmanager.util.ApplicationManager;
 
@@ -41,17 +42,17 @@ public class LocalAppInfoCacheRepository {
 		}
 		
 		LocalAppInfo app  = appInfoCache.get(packageName);
-		// 0 means not installed. 3 means the server versionCode is higher (server 12, local 10). 2
-		// means the local version is the same or newer.
-		int status = 0 ;
+		// CAN_UPDATE means the server versionCode is higher (server 12, local 10), IS_LATEST_VERSION
+		// that the local version is the same or newer.
+		int status = AppStatus.NOT_INSTALLED ;
 		if(app!=null){
 			 int localAppVersionCode = app.getVersionCode();
 			 if(versionCode>localAppVersionCode){
 				 //服务器上的应用是最新版本
-				 status = 3;
+				 status = AppStatus.CAN_UPDATE;
 			 }else{
 				 //服务器上的应用不是最新的，本地版本是最新的
-				 status = 2 ;
+				 status = AppStatus.IS_LATEST_VERSION ;
 			 }
 		}
 		

@@ -18,6 +18,9 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.syterio.companyshow.spzp.R;
+import com.syterio.companyshow.spzp.downappmanager.constant.IntentExtra;
+import com.syterio.companyshow.spzp.downappmanager.constant.MsgType;
+import com.syterio.companyshow.spzp.downappmanager.constant.OperationType;
 import com.syterio.companyshow.spzp.downappmanager.dto.AppDownloadTask;
 import com.syterio.companyshow.spzp.downappmanager.handler.DownloadProgressHandler;
 import com.syterio.companyshow.spzp.downappmanager.repository.DownloadTaskRepository;
@@ -88,9 +91,10 @@ public class DownloadService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		Log.d(TAG, "onStart");
-		int operationType = intent == null ? -1 : intent.getIntExtra("serviceOperationType", -1);
-		if (operationType == 1) {
-			AppDownloadTask task = (AppDownloadTask) intent.getSerializableExtra("appDownloadTask");
+		int operationType = intent == null ? OperationType.NO_OPERATION
+				: intent.getIntExtra(IntentExtra.SERVICE_OPERATION_TYPE, OperationType.NO_OPERATION);
+		if (operationType == OperationType.ADD_DOWNLOAD_TASK) {
+			AppDownloadTask task = (AppDownloadTask) intent.getSerializableExtra(IntentExtra.APP_DOWNLOAD_TASK);
 			Log.d(TAG, "add download task" + task);
 			boolean isTaskExist = DownloadTaskRepository.getInstance().isTaskExist(task);
 			if (isTaskExist) {
@@ -101,7 +105,7 @@ public class DownloadService extends Service {
 			}
 			Toast.makeText(this, "添加下载任务 ：" + task.getAppName(), Toast.LENGTH_SHORT).show();
 			// set task initial status
-			task.setTaskStatus(2);
+			task.setTaskStatus(AppDownloadTask.TASK_STATUS_DOWNLOADING);
 			// Add download task to repository
 			DownloadTaskRepository.getInstance().addTask(task);
 			AppDownloadWorker worker = new AppDownloadWorker(this);
@@ -116,11 +120,11 @@ public class DownloadService extends Service {
 			nm.notify(notificationId, notification);
 			workerMap.put(task.getTaskId(), worker);
 			worker.execute(input);
-		} else if (operationType == 2) {
-			AppDownloadTask task = (AppDownloadTask) intent.getSerializableExtra("appDownloadTask");
+		} else if (operationType == OperationType.REMOVE_DOWNLOAD_TASK) {
+			AppDownloadTask task = (AppDownloadTask) intent.getSerializableExtra(IntentExtra.APP_DOWNLOAD_TASK);
 			Log.d(TAG, "remove download task : " + task.toString());
 			removeDownloadTask(task);
-		} else if (operationType == -1) {
+		} else if (operationType == OperationType.NO_OPERATION) {
 			Log.d(TAG, "No operation");
 		}
 		super.onStart(intent, startId);
@@ -150,9 +154,9 @@ public class DownloadService extends Service {
 		remoteView.setTextViewText(R.id.progressText, "0%");
 		n.contentView = remoteView;
 		Intent intent = new Intent();
-		intent.putExtra("callByNm", true);
-		intent.putExtra("appBaseInfo", task.getAppEntity());
-		intent.putExtra("appCategory", task.getCategory());
+		intent.putExtra(IntentExtra.CALL_BY_NM, true);
+		intent.putExtra(IntentExtra.APP_BASE_INFO, task.getAppEntity());
+		intent.putExtra(IntentExtra.APP_CATEGORY, task.getCategory());
 		n.contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
 		return n;
 	}
@@ -224,7 +228,7 @@ public class DownloadService extends Service {
 				HttpURLConnection urlConn = null;
 				BufferedInputStream bis = null;
 				BufferedOutputStream bos = null;
-				DownloadTaskRepository.getInstance().setTaskStatus(task, 2, null);
+				DownloadTaskRepository.getInstance().setTaskStatus(task, AppDownloadTask.TASK_STATUS_DOWNLOADING, null);
 				try {
 					URL url = new URL(urlStr);
 					urlConn = (HttpURLConnection) url.openConnection();
@@ -251,7 +255,7 @@ public class DownloadService extends Service {
 								Message message = new Message();
 								message.arg1 = task.getAppEntity().getAid();
 								message.arg2 = progress;
-								message.what = 11;
+								message.what = MsgType.UPDATE_DOWNLOAD_PROGRESS;
 								downloadProgressHandler.sendMessage(message);
 							}
 						}
@@ -309,7 +313,7 @@ public class DownloadService extends Service {
 			
 			if (result.getResultStatus() == DOWNLOAD_SUCCESS) {
 				// Download succeed, set task status to complete
-				DownloadTaskRepository.getInstance().setTaskStatus(task, 1,
+				DownloadTaskRepository.getInstance().setTaskStatus(task, AppDownloadTask.TASK_STATUS_FINISH,
 						result.getDestFilePath());
 			}
 			return result;
@@ -346,7 +350,7 @@ public class DownloadService extends Service {
 					Message message = new Message();
 					message.arg1 = task.getAppEntity().getAid();
 					message.arg2 = 100;
-					message.what = 12;
+					message.what = MsgType.UPDATE_DOWNLOAD_STATUS_FINISH;
 					downloadProgressHandler.sendMessage(message);
 				}
 				// Rename temp file name to the right app name
@@ -374,7 +378,7 @@ public class DownloadService extends Service {
 				NotificationIdRepository.addId(task.getPackageName(), notificationId);
 				nm.notify(notificationId, notification);
 				// Update task status to complete
-				DownloadTaskRepository.getInstance().setTaskStatus(result.getAppDownloadTask(), 1,
+				DownloadTaskRepository.getInstance().setTaskStatus(result.getAppDownloadTask(), AppDownloadTask.TASK_STATUS_FINISH,
 						result.getDestFilePath());
 				Toast.makeText(context, task.getAppName() + "下载完毕，点击消息栏安装", Toast.LENGTH_SHORT).show();
 			} else if (result.getResultStatus() == DOWNLOAD_CANCEL) {
@@ -392,7 +396,7 @@ public class DownloadService extends Service {
 					Message message = new Message();
 					message.arg1 = task.getAppEntity().getAid();
 					message.arg2 = 0;
-					message.what = 13;
+					message.what = MsgType.UPDATE_DOWNLOAD_STATUS_FAIL;
 					DownloadService.downloadProgressHandler.sendMessage(message);
 				}
 				int nid = result.getNotificationId();
@@ -415,7 +419,7 @@ public class DownloadService extends Service {
 					Message message = new Message();
 					message.arg1 = task.getAppEntity().getAid();
 					message.arg2 = 0;
-					message.what = 13;
+					message.what = MsgType.UPDATE_DOWNLOAD_STATUS_FAIL;
 					downloadProgressHandler.sendMessage(message);
 				}
 				int nid = result.getNotificationId();
@@ -539,10 +543,8 @@ public class DownloadService extends Service {
 		}
 	}
 
-	private Double devide(int x, int y) {
-		Double dx = Double.valueOf(x);
-		Double dy = Double.valueOf(y);
-		return dx / dy;
+	private double devide(int x, int y) {
+		return (double) x / y;
 	}
 
 	private int countProgress(int finishSize, int totalSize) {
@@ -551,9 +553,8 @@ public class DownloadService extends Service {
 			// length unknown
 			return 0;
 		}
-		Double ratio = devide(finishSize, totalSize);
-		Double percent = Double.valueOf(edge) * ratio;
-		return percent.intValue();
+		double ratio = devide(finishSize, totalSize);
+		return (int) (edge * ratio);
 	}
 
 	private Intent createInstallApkIntent(Context context, String apkFilePath) {
