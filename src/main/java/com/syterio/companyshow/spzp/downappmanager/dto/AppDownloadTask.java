@@ -40,8 +40,7 @@ public class AppDownloadTask implements Serializable {
 	 * "com.example.app_v1.0". A null package becomes "null".
 	 */
 	public static String getTaskId(String appPackageName, String appVersionName) {
-		return new StringBuilder(String.valueOf(appPackageName)).append("_").append(
-				appVersionName).toString();
+		return appPackageName + "_" + appVersionName;
 	}
 
 	/**

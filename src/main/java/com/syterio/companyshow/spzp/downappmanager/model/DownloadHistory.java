@@ -40,9 +40,7 @@ public class DownloadHistory {
 		// "com.example.app_1.2". A null part becomes the text "null".
 		// DownloadHistoryCacheRepository keys its map with this, so histories with the same
 		// package and version name share one key.
-		return  new StringBuilder(String.valueOf(appPackageName)).append("_")
-				.append(appVersionName)
-				.toString();
+		return appPackageName + "_" + appVersionName;
 	}
 	
 
@@ -161,7 +159,7 @@ public class DownloadHistory {
 		h.appName = task.getAppName();
 		h.downloadUrl = task.getDownloadUrlStr();
 		// The file length is narrowed to int, so only sizes below 2^31 bytes are kept exactly.
-		h.fileSize = Long.valueOf(saveFile.length()).intValue();
+		h.fileSize = (int) saveFile.length();
 		// Finish time is when this record is built, not the file's modification time.
 		h.finishDate = new Date();
 		h.packageName = task.getPackageName();

@@ -2,7 +2,6 @@ package com.syterio.companyshow.spzp.downappmanager.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -53,7 +52,7 @@ public class ApplicationManager {
                     int appVersionCode = packageInfo.versionCode;
                     String appVersionName = packageInfo.versionName;
                     boolean isSystemApp = isSystemApplication(appInfo);
-                    String apkFilePath = appInfo.publicSourceDir.toString();
+                    String apkFilePath = appInfo.publicSourceDir;
                     // Stays 0 if the APK file cannot be opened or read, so the size label becomes
                     // "0".
                     long apkSize = 0;
@@ -69,7 +68,6 @@ public class ApplicationManager {
                     }
                     String readableApkSize = readableFileSize(apkSize);
                     Drawable icon = packageInfo.applicationInfo.loadIcon(packageMgr);
-                    ActivityInfo[] activities = packageInfo.activities;
                     localAppInfo.setAppName(appName);
                     localAppInfo.setVersionCode(appVersionCode);
                     localAppInfo.setVersionName(appVersionName);
@@ -126,7 +124,6 @@ public class ApplicationManager {
                     int appVersionCode = packageInfo.versionCode;
                     String appVersionName = packageInfo.versionName;
                     boolean isSystemApp = isSystemApplication(appInfo);
-                    ActivityInfo[] activities = packageInfo.activities;
                     localAppInfo = new LocalAppInfo();
                     localAppInfo.setAppName(appName);
                     localAppInfo.setVersionCode(appVersionCode);
@@ -159,8 +156,7 @@ public class ApplicationManager {
     
     public boolean isSystemApplication(ApplicationInfo appInfo) {
         // An app counts as system only when the FLAG_SYSTEM bit is set in its flags.
-        boolean result = ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
-        return result;
+        return (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
     
     /**

@@ -10,7 +10,6 @@ public class NumberConverter {
      * 1572864.
      */
     public static long getBytesFromM(double nM) {
-        Double bytes = Double.valueOf(nM * M);
-        return bytes.longValue();
+        return (long) (nM * M);
     }
 }
