@@ -72,8 +72,7 @@ public class AsyncImageLoader {
 	}
 
 	public static Bitmap loadBitmapFromUrl(String url) {
-		Bitmap bitmap = HttpDownloader.GetBitMapFromUrl(url);
-		return bitmap;
+		return HttpDownloader.GetBitMapFromUrl(url);
 	}
 
 	/**
@@ -102,8 +101,7 @@ public class AsyncImageLoader {
 	}
 
 	public static Drawable loadDrawableFromUrl(String url) {
-		Drawable drawable = HttpDownloader.downloadDrawableFormUrl(url);
-		return drawable;
+		return HttpDownloader.downloadDrawableFormUrl(url);
 	}
 
 	/**

@@ -25,8 +25,7 @@ public class HttpApp {
 	}
 
 	public static String GetURLFromType(String type) {
-		return new StringBuilder().append(System.getProperty(BASE_URL_SETTING, BASE_URL)).append(type)
-				.append(".php").toString();
+		return System.getProperty(BASE_URL_SETTING, BASE_URL) + type + ".php";
 	}
 
 	/**

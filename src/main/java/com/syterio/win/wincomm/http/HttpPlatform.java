@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.syterio.companyshow.spzp.beans.UserInfo;
 import com.syterio.companyshow.spzp.manager.UserManager;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.winutil.JSONUtil;
 
 import java.io.IOException;
@@ -99,7 +100,7 @@ public class HttpPlatform {
 				JSONObject jobj = new JSONObject(strResult);
 				int code = JSONUtil.getInt(jobj, "code", -1);
 
-				if (10023 == code) {
+				if (EcorporationParam.reStart == code) {
 							
 					String hash = JSONUtil.getString(jobj, "hash", "");
 					int isFriend = JSONUtil.getInt(jobj, "isFriend", 1);
