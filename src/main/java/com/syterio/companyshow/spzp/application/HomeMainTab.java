@@ -25,6 +25,7 @@ import com.syterio.companyshow.spzp.application.activity.tab4.LoginActivity;
 import com.syterio.companyshow.spzp.application.activity.tab5.MoreMainActivity;
 import com.syterio.companyshow.spzp.beans.MenuEntity;
 import com.syterio.companyshow.spzp.http.app.GetMenu;
+import com.syterio.companyshow.spzp.http.logic.RespondType;
 import com.syterio.win.winutil.AsyncImageLoader;
 
 import java.util.HashMap;
@@ -150,7 +151,7 @@ public class HomeMainTab extends TabActivity implements TabHost.OnTabChangeListe
 		getMenu.SetOnResultListener(new GetMenu.onGetAdsListener() {
 			@Override
 			public int OnResultHandle(int rstCode, String rstMsg, List<MenuEntity> ads) {
-				if (rstCode == 1) {
+				if (rstCode == RespondType.SUCCESS) {
 					for (MenuEntity menuEntity : ads) {
 						tabMenuEntityMap.put(menuEntity.getTabindex(), menuEntity);
 					}

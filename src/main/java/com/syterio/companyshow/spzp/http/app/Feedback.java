@@ -7,6 +7,7 @@ import android.util.Log;
 import com.syterio.companyshow.spzp.beans.UserInfo;
 import com.syterio.win.wincomm.http.HttpApp;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.wincomm.http.ParamDown;
 import com.syterio.win.wincomm.http.ParamUp;
 import com.syterio.win.winutil.JSONUtil;
@@ -31,7 +32,7 @@ public class Feedback {
     onFeedbackListener mListener = null;
     
     private HttpTimeoutListener mTimeoutListener = null;
-    private int mTimetoutDelay = 30000;
+    private int mTimetoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT;
     private Handler mTimeoutHandler = new Handler();
     /**
      * Acts only when a timeout listener is set. It cancels the HTTP request before notifying the
@@ -146,7 +147,7 @@ public class Feedback {
      */
     public void SetOnTimeoutListener(HttpTimeoutListener listener, int timeoutDelay) {
         mTimeoutListener = listener;
-        mTimetoutDelay = (timeoutDelay == -1)? 30000:timeoutDelay;
+        mTimetoutDelay = (timeoutDelay == -1)? EcorporationParam.HTTP_DEFAULT_TIMEOUT:timeoutDelay;
     }
     
     private void startTimeoutHandler() {

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.syterio.companyshow.spzp.beans.Ads;
 import com.syterio.win.wincomm.http.HttpApp;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.wincomm.http.ParamDown;
 import com.syterio.win.wincomm.http.ParamUp;
 import com.syterio.win.winutil.JSONUtil;
@@ -34,7 +35,7 @@ public class GetBisinesses {
     private onGetBisinessesListener mListener = null;
     
     private HttpTimeoutListener mTimeoutListener = null;
-    private int mTimetoutDelay = 30000;
+    private int mTimetoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT;
     private Handler mTimeoutHandler = new Handler();
     
     /**
@@ -140,7 +141,7 @@ public class GetBisinesses {
      */
     public void SetOnTimeoutListener(HttpTimeoutListener listener, int timeoutDelay) {
         mTimeoutListener = listener;
-        mTimetoutDelay = (timeoutDelay == -1)? 30000:timeoutDelay;
+        mTimetoutDelay = (timeoutDelay == -1)? EcorporationParam.HTTP_DEFAULT_TIMEOUT:timeoutDelay;
     }
     
     private void startTimeoutHandler() {

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.syterio.companyshow.spzp.beans.Company;
 import com.syterio.win.wincomm.http.HttpApp;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.wincomm.http.ParamDown;
 import com.syterio.win.wincomm.http.ParamUp;
 import com.syterio.win.winutil.JSONUtil;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 public class GetCompanyDetail {
     private String TAG = "get_company_detail";
     private HttpTimeoutListener mTimeoutListener = null;
-    private int mTimetoutDelay = 30000;    //默认30秒超时
+    private int mTimetoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT;    //默认30秒超时
     private Handler mTimeoutHandler = new Handler();
 
     private Runnable mTimeoutRunnable = new Runnable() {
@@ -122,7 +123,7 @@ public class GetCompanyDetail {
     public void SetOnTimeoutListener(HttpTimeoutListener listener, int timeoutDelay) {
         mTimeoutListener = listener;
         if (timeoutDelay == -1) {
-            timeoutDelay = 30000;
+            timeoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT;
         }
 
         mTimetoutDelay = timeoutDelay;

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.syterio.companyshow.spzp.beans.Ads;
 import com.syterio.win.wincomm.http.HttpApp;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.wincomm.http.ParamDown;
 import com.syterio.win.wincomm.http.ParamUp;
 import com.syterio.win.winutil.JSONUtil;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
 public class GetCompanyProducts {
     private String TAG = "get_company_products";
     private HttpTimeoutListener mTimeoutListener = null;
-    private int mTimetoutDelay = 30000;    //默认30秒超时
+    private int mTimetoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT;    //默认30秒超时
     private Handler mTimeoutHandler = new Handler();
 
     private Runnable mTimeoutRunnable = new Runnable() {
@@ -126,7 +127,7 @@ public class GetCompanyProducts {
     public void SetOnTimeoutListener(HttpTimeoutListener listener, int timeoutDelay) {
         mTimeoutListener = listener;
         if (timeoutDelay == -1) {
-            timeoutDelay = 30000;
+            timeoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT;
         }
 
         mTimetoutDelay = timeoutDelay;

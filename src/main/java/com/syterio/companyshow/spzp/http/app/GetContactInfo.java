@@ -7,6 +7,7 @@ import android.util.Log;
 import com.syterio.companyshow.spzp.beans.Contact;
 import com.syterio.win.wincomm.http.HttpApp;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.wincomm.http.ParamDown;
 import com.syterio.win.wincomm.http.ParamUp;
 import com.syterio.win.winutil.JSONUtil;
@@ -24,7 +25,7 @@ public class GetContactInfo {
     private Context mContext;
     private onGetContactInfoListener mListener = null;
     private HttpTimeoutListener mTimeoutListener = null;
-    private int mTimetoutDelay = 30 * 1000; // 默认30秒
+    private int mTimetoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT; // 默认30秒
     /**
      * Created with the instance, so it posts to the Looper of the thread that built this object.
      * Build it on a thread that has a Looper. The timeout runs on that thread.
@@ -149,7 +150,7 @@ public class GetContactInfo {
         this.mTimeoutListener = listener;
         // -1 selects the 30000 ms default, and any other value is used as given. The delay is read
         // when Request starts the timer, so set it first.
-        this.mTimetoutDelay = (delay == -1) ? (30*1000) : delay;
+        this.mTimetoutDelay = (delay == -1) ? EcorporationParam.HTTP_DEFAULT_TIMEOUT : delay;
     }
 
     private void startTimeoutHandler(){

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.syterio.companyshow.spzp.beans.Ads;
 import com.syterio.win.wincomm.http.HttpApp;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.wincomm.http.ParamDown;
 import com.syterio.win.wincomm.http.ParamUp;
 import com.syterio.win.winutil.JSONUtil;
@@ -27,7 +28,7 @@ public class GetCooperations {
     private Context mContext;
     private onGetCooperationsListener mListener = null;
     private HttpTimeoutListener mTimeoutListener = null;
-    private int mTimetoutDelay = 30 * 1000; // 默认30秒
+    private int mTimetoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT; // 默认30秒
     /**
      * Posts to the Looper of the thread that constructed this object, so build it on a thread that
      * has one.
@@ -146,7 +147,7 @@ public class GetCooperations {
         this.mTimeoutListener = listener;
         // -1 means the 30000 ms default. Set this before Request, since the delay is read when the
         // timer starts.
-        this.mTimetoutDelay = (delay == -1) ? (30*1000) : delay;
+        this.mTimetoutDelay = (delay == -1) ? EcorporationParam.HTTP_DEFAULT_TIMEOUT : delay;
     }
 
     private void startTimeoutHandler(){

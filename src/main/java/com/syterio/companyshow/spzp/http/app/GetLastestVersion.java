@@ -7,6 +7,7 @@ import android.util.Log;
 import com.syterio.companyshow.spzp.beans.VersionInfo;
 import com.syterio.win.wincomm.http.HttpApp;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.wincomm.http.ParamDown;
 import com.syterio.win.wincomm.http.ParamUp;
 
@@ -22,7 +23,7 @@ public class GetLastestVersion {
 	private Context mContext;
 	private onGetLastestVersionListener mListener = null;
 	private HttpTimeoutListener mTimeoutListener = null;
-	private int mTimetoutDelay = 30 * 1000; // 默认30秒
+	private int mTimetoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT; // 默认30秒
 	private Handler mTimeoutHandler = new Handler();
 	/**
 	 * Runs only if no result arrived in time and a timeout listener is set. Otherwise the request
@@ -154,7 +155,7 @@ public class GetLastestVersion {
 		this.mTimeoutListener = listener;
 		// -1 selects 30000 ms, and other values are used as given. This must be set before Request
 		// to take effect.
-		this.mTimetoutDelay = (delay == -1) ? (30 * 1000) : delay;
+		this.mTimetoutDelay = (delay == -1) ? EcorporationParam.HTTP_DEFAULT_TIMEOUT : delay;
 	}
 	
 	private void startTimeoutHandler(){

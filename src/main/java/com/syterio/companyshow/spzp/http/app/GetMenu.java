@@ -7,6 +7,7 @@ import android.util.Log;
 import com.syterio.companyshow.spzp.beans.MenuEntity;
 import com.syterio.win.wincomm.http.HttpApp;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.wincomm.http.ParamDown;
 import com.syterio.win.wincomm.http.ParamUp;
 import com.syterio.win.winutil.JSONUtil;
@@ -27,7 +28,7 @@ public class GetMenu {
 	private Context mContext;
 	private onGetAdsListener mListener = null;
 	private HttpTimeoutListener mTimeoutListener = null;
-	private int mTimetoutDelay = 30 * 1000; // 默认30秒
+	private int mTimetoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT; // 默认30秒
 	/**
 	 * Posts to the constructing thread's Looper, so create this object on a thread that has one.
 	 */
@@ -143,7 +144,7 @@ public class GetMenu {
 	public void SetOnTimeoutListener(HttpTimeoutListener listener, int delay){
 		this.mTimeoutListener = listener;
 		// -1 means the 30000 ms default. Call this before Request.
-		this.mTimetoutDelay = (delay == -1) ? (30 * 1000) : delay;
+		this.mTimetoutDelay = (delay == -1) ? EcorporationParam.HTTP_DEFAULT_TIMEOUT : delay;
 	}
 	
 	private void startTimeoutHandler(){

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.syterio.companyshow.spzp.beans.Ads;
 import com.syterio.win.wincomm.http.HttpApp;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.wincomm.http.ParamDown;
 import com.syterio.win.wincomm.http.ParamUp;
 import com.syterio.win.winutil.JSONUtil;
@@ -27,7 +28,7 @@ public class GetNews {
     private Context mContext;
     private onGetNewsListener mListener = null;
     private HttpTimeoutListener mTimeoutListener = null;
-    private int mTimetoutDelay = 30 * 1000; // 默认30秒
+    private int mTimetoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT; // 默认30秒
     /**
      * Created with the instance, so timeouts post to that thread's Looper. Construct this on a
      * thread that has one.
@@ -161,7 +162,7 @@ public class GetNews {
         this.mTimeoutListener = listener;
         // -1 selects the 30000 ms default, and any other value is used unchanged. The delay is
         // read when Request starts the timer, so set it first.
-        this.mTimetoutDelay = (delay == -1) ? (30*1000) : delay;
+        this.mTimetoutDelay = (delay == -1) ? EcorporationParam.HTTP_DEFAULT_TIMEOUT : delay;
     }
 
     private void startTimeoutHandler(){

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.syterio.companyshow.spzp.beans.Ads;
 import com.syterio.win.wincomm.http.HttpApp;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.wincomm.http.ParamDown;
 import com.syterio.win.wincomm.http.ParamUp;
 import com.syterio.win.winutil.JSONUtil;
@@ -29,7 +30,7 @@ public class GetRecommends {
 
 	private onGetRecommendsListener mListener = null;
 	private HttpTimeoutListener mTimeoutListener = null;
-	private int mTimetoutDelay = 30 * 1000;
+	private int mTimetoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT;
 	/**
 	 * Built without a Looper argument, so it binds to the thread that constructs this object.
 	 * Construct it on a thread that has a Looper; the timeout then runs on that thread.
@@ -170,7 +171,7 @@ public class GetRecommends {
 		mTimeoutListener = listener;
 		// -1 selects the 30 * 1000 = 30000 ms default. Any other value is used as given, in
 		// milliseconds.
-		mTimetoutDelay = delaytime == -1 ? 30 * 1000 : delaytime;
+		mTimetoutDelay = delaytime == -1 ? EcorporationParam.HTTP_DEFAULT_TIMEOUT : delaytime;
 	}
 
 	// --------------------------------------------------------

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.syterio.companyshow.spzp.beans.Ads;
 import com.syterio.win.wincomm.http.HttpApp;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.wincomm.http.ParamDown;
 import com.syterio.win.wincomm.http.ParamUp;
 import com.syterio.win.winutil.JSONUtil;
@@ -29,7 +30,7 @@ public class GetSupplyList {
 
 	private onGetSupplyListListener mListener = null;
 	private HttpTimeoutListener mTimeoutListener = null;
-	private int mTimetoutDelay = 30 * 1000;
+	private int mTimetoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT;
 	private Handler mTimeoutHandler = new Handler();
 	private Runnable mTimeoutRunnable = new Runnable() {
 		@Override
@@ -178,7 +179,7 @@ public class GetSupplyList {
 	 */
 	public void SetOnTimeoutListener(HttpTimeoutListener listener, int delaytime) {
 		mTimeoutListener = listener;
-		mTimetoutDelay = delaytime == -1 ? 30 * 1000 : delaytime;
+		mTimetoutDelay = delaytime == -1 ? EcorporationParam.HTTP_DEFAULT_TIMEOUT : delaytime;
 	}
 
 	// --------------------------------------------------------

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.syterio.companyshow.spzp.beans.UserInfo;
 import com.syterio.win.wincomm.http.HttpApp;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.wincomm.http.ParamDown;
 import com.syterio.win.wincomm.http.ParamUp;
 import com.syterio.win.winutil.JSONUtil;
@@ -25,7 +26,7 @@ public class Login {
 
 	onLoginListener mListener = null;
 	private HttpTimeoutListener mTimeoutListener = null;
-	private int mTimetoutDelay = 30 * 1000;
+	private int mTimetoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT;
 	private Handler mTimeoutHandler = new Handler();
 	private Runnable mTimeoutRunnable = new Runnable() {
 		@Override
@@ -189,7 +190,7 @@ public class Login {
 	public void SetOnTimeoutListener(HttpTimeoutListener listener, int delaytime) {
 		mTimeoutListener = listener;
 		// -1 keeps the 30000 ms default. Any other value is taken in milliseconds as given.
-		mTimetoutDelay = delaytime == -1 ? 30 * 1000 : delaytime;
+		mTimetoutDelay = delaytime == -1 ? EcorporationParam.HTTP_DEFAULT_TIMEOUT : delaytime;
 	}
 
 	private void startTimeoutHandler() {

@@ -32,6 +32,8 @@ import com.syterio.companyshow.spzp.http.app.GetAds;
 import com.syterio.companyshow.spzp.http.app.GetNews;
 import com.syterio.companyshow.spzp.http.app.GetNewsType;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.http.logic.RespondType;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.winutil.AsyncImageLoader;
 import com.syterio.win.winutil.AsyncImageLoader.ImageCallbackByAid;
 import com.syterio.win.winwidget.ProgressDialogHint;
@@ -201,7 +203,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
 			public int OnResultHandle(int code, String msg, List<Ads> lists) {
 				// Only code 1 replaces the ads and restarts the carousel. Any other code leaves
 				// the current ads and rotation unchanged.
-				if (code == 1) {
+				if (code == RespondType.SUCCESS) {
 					setAdsList(lists);
 					galleryApdater.update();
 					LoadText();
@@ -215,7 +217,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
 			public int OnTimeoutHandle() {
 				return 0;
 			}
-		}, 30000);
+		}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 	}
 
 	private void getNews() {
@@ -228,7 +230,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
 			@Override
 			public int OnResultHandle(int code, String msg, List<Ads> lists) {
 				ProgressDialogHint.Dismiss();
-				if (code == 1) {
+				if (code == RespondType.SUCCESS) {
 					setRecommendsList(lists);
 					listViewApdater.update();
 				} else {
@@ -244,7 +246,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
 				Tost("请求超时，请重试");
 				return 0;
 			}
-		}, 30000);
+		}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 	}
 
 	private void getNewss(final HolderView holderView) {
@@ -255,7 +257,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
 			@Override
 			public int OnResultHandle(int code, String msg, List<Ads> lists) {
 				ProgressDialogHint.Dismiss();
-				if (code == 1) {
+				if (code == RespondType.SUCCESS) {
 					setRecommendsList(lists);
 					listViewApdater.update();
 					// All channel labels are reset first, then only the tapped one is painted red,
@@ -293,7 +295,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
 				Tost("请求超时，请重试");
 				return 0;
 			}
-		}, 30000);
+		}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 	}
 
 	private void setFilerLout(List<NewsTypeEntity> filerEntities) {
@@ -337,7 +339,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
 					@Override
 					public int OnResultHandle(int code, String msg,
 							List<NewsTypeEntity> lists) {
-						if (code == 1) {
+						if (code == RespondType.SUCCESS) {
 							setNewsTypeEntities(lists);
 							setFilerLout(getNewsTypeEntities());
 							// After rebuilding the bar, the first channel label is painted red and
@@ -362,7 +364,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
 			public int OnTimeoutHandle() {
 				return 0;
 			}
-		}, 30000);
+		}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 	}
 
 	// ---------------------Gallery 适配器 ----------------------

@@ -31,6 +31,8 @@ import com.syterio.companyshow.spzp.http.app.GetAds.onGetAdsListener;
 import com.syterio.companyshow.spzp.http.app.GetSupplyList;
 import com.syterio.companyshow.spzp.http.app.GetSupplyList.onGetSupplyListListener;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.http.logic.RespondType;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.winutil.AsyncImageLoader;
 import com.syterio.win.winutil.AsyncImageLoader.ImageCallbackByAid;
 import com.syterio.win.winwidget.ProgressDialogHint;
@@ -237,7 +239,7 @@ public class ProductActivity extends Activity implements OnClickListener,
 					List<Ads> supplyList) {
 				ProgressDialogHint.Dismiss();
 
-				if (code == 1) {
+				if (code == RespondType.SUCCESS) {
 					setSupplyAds(supplyList);
 					adapter.update();
 					setTextCloser(view);
@@ -260,7 +262,7 @@ public class ProductActivity extends Activity implements OnClickListener,
 				Tost("请求超时，请重试");
 				return 0;
 			}
-		}, 30000);
+		}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 	}
 
 	private void Tost(String hint) {
@@ -276,7 +278,7 @@ public class ProductActivity extends Activity implements OnClickListener,
 		getAds.SetOnResultListener(new onGetAdsListener() {
 			public int OnResultHandle(int code, String hint,
 					List<Ads> guanggaoAds) {
-				if (code == 1) {
+				if (code == RespondType.SUCCESS) {
 					setGuanggaoAds(guanggaoAds);
 					// The rotation starts only after ads arrive with code 1. A timeout does
 					// nothing, so the next onResume retries while the list is still empty.
@@ -291,7 +293,7 @@ public class ProductActivity extends Activity implements OnClickListener,
 
 				return 0;
 			}
-		}, 30000);
+		}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 	}
 
 	/**

@@ -24,6 +24,8 @@ import com.syterio.companyshow.spzp.beans.NewsTypeEntity;
 import com.syterio.companyshow.spzp.http.app.GetCommpanyType;
 import com.syterio.companyshow.spzp.http.app.GetCompanys;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.http.logic.RespondType;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.winutil.AsyncImageLoader;
 import com.syterio.win.winwidget.ProgressDialogHint;
 
@@ -145,7 +147,7 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 			public int OnResultHandle(int retcode, String msg,
 					List<Company> ads) {
 				ProgressDialogHint.Dismiss();
-				if (retcode == 1) {
+				if (retcode == RespondType.SUCCESS) {
 					setRecommendsList(ads);
 					listViewApdater.update();
 				} else {
@@ -164,7 +166,7 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 				Tost("请求超时，请重试");
 				return 0;
 			}
-		}, 30000);
+		}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 		
 	}
 	
@@ -182,7 +184,7 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 									  List<Company> ads) {
 				ProgressDialogHint.Dismiss();
 				try {
-					if (retcode == 1) {
+					if (retcode == RespondType.SUCCESS) {
 						setRecommendsList(ads);
 						listViewApdater.update();
 					} else {
@@ -217,7 +219,7 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 				Tost("请求超时，请重试");
 				return 0;
 			}
-		}, 30000);
+		}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 
 	}
 	
@@ -265,7 +267,7 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 				// Only code 1 is handled; any other result, like a timeout, leaves the filter row
 				// as it was.
 				switch (retcode) {
-				case 1:
+				case RespondType.SUCCESS:
 					
 					setNewsTypeEntities(ads);
 					
@@ -295,7 +297,7 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 			public int OnTimeoutHandle() {
 				return 0;
 			}
-		}, 30000);
+		}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 	}
 
 	

@@ -25,6 +25,8 @@ import com.syterio.companyshow.spzp.beans.Company;
 import com.syterio.companyshow.spzp.http.app.GetCompanyDetail;
 import com.syterio.companyshow.spzp.http.app.GetCompanyProducts;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.http.logic.RespondType;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.winutil.AsyncImageLoader;
 import com.syterio.win.winwidget.ProgressDialogHint;
 
@@ -234,7 +236,7 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 				ProgressDialogHint.Dismiss();
 				// Only code 1 with a non-null company fills the page. Every other outcome closes
 				// the activity, because the page has nothing to show without the company.
-				if (code == 1) {
+				if (code == RespondType.SUCCESS) {
 					if(apps != null){
 						top_Layout1.setVisibility(View.VISIBLE);
 						company = apps;
@@ -305,7 +307,7 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 			@Override
 			public int OnResultHandle(int code, String msg, List<Ads> lists) {
 				ProgressDialogHint.Dismiss();
-				if (code == 1) {
+				if (code == RespondType.SUCCESS) {
 					// This replaces the list reference with the reply's list. update() then
 					// redraws rows from it.
 					setRecommendsList(lists);
@@ -324,7 +326,7 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 				Tost("请求超时，请重试");
 				return 0;
 			}
-		}, 30000);
+		}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 	}
 
 	@Override

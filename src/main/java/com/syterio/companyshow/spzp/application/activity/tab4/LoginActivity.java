@@ -17,7 +17,9 @@ import com.syterio.companyshow.spzp.application.pub.TispToastFactory;
 import com.syterio.companyshow.spzp.beans.UserInfo;
 import com.syterio.companyshow.spzp.http.app.Login;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.http.logic.RespondType;
 import com.syterio.companyshow.spzp.manager.UserManager;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.winwidget.ProgressDialogHint;
 
 /**
@@ -97,7 +99,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
 				ProgressDialogHint.Dismiss();
 				// A Code of 1 means success. Any other value is a failure, shown with the server
 				// message, or with a generic text when the message is null or empty.
-				if (Code != 1)
+				if (Code != RespondType.SUCCESS)
 				{
 					if (Message != null && !Message.equalsIgnoreCase(""))
 					{
@@ -130,7 +132,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
 				ToastHint("登录超时，请重试！");
 				return 0;
 			}
-		}, 30000);
+		}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 	}
 
 	/**

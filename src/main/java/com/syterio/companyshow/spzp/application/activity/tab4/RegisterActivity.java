@@ -11,6 +11,8 @@ import com.syterio.companyshow.spzp.application.activity.search.Fu;
 import com.syterio.companyshow.spzp.beans.UserInfo;
 import com.syterio.companyshow.spzp.http.app.Register;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.http.logic.RespondType;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 
 /**
  * 
@@ -151,7 +153,7 @@ public class RegisterActivity extends Fu
 			public int OnResultHandle(String Hash, int Code, String Message,
 					UserInfo userinfo)
 			{
-				if (Code != 1)
+				if (Code != RespondType.SUCCESS)
 				{
 					if (Message != null && !Message.equalsIgnoreCase(""))
 					{
@@ -190,6 +192,6 @@ public class RegisterActivity extends Fu
 				ToastHint("请求超时，请重试！");
 				return 0;
 			}
-		}, 30000);
+		}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 	}
 }

@@ -11,6 +11,8 @@ import com.syterio.companyshow.spzp.application.activity.search.Fu;
 import com.syterio.companyshow.spzp.beans.UserInfo;
 import com.syterio.companyshow.spzp.http.app.Feedback;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.http.logic.RespondType;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 
 /**
  * @message 意见反馈
@@ -105,7 +107,7 @@ public class MoreFeedbackActivity extends Fu
 				// A Code of 1 means success: the server message, if non-empty, is shown and the
 				// screen finishes. Otherwise the message or a generic text is shown, and the user
 				// stays on the screen to send again.
-				if (Code != 1)
+				if (Code != RespondType.SUCCESS)
 				{
 					if (Message != null && !Message.equalsIgnoreCase(""))
 					{
@@ -140,6 +142,6 @@ public class MoreFeedbackActivity extends Fu
 				ToastHint("请求超时，请重试！");
 				return 0;
 			}
-		}, 30000);
+		}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 	}
 }

@@ -16,6 +16,8 @@ import com.syterio.companyshow.spzp.application.pub.TispToastFactory;
 import com.syterio.companyshow.spzp.beans.Contact;
 import com.syterio.companyshow.spzp.http.app.GetContactInfo;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.http.logic.RespondType;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.winutil.AsyncImageLoader;
 
 import java.util.regex.Matcher;
@@ -195,7 +197,7 @@ public class MoreInfoActivity extends Fu implements View.OnClickListener
 							Contact apps)
 					{
 
-						if (Code != 1)
+						if (Code != RespondType.SUCCESS)
 						{
 							if (Message != null && !Message.equalsIgnoreCase(""))
 							{
@@ -230,7 +232,7 @@ public class MoreInfoActivity extends Fu implements View.OnClickListener
 								ToastHint("请求超时，请重试！");
 								return 0;
 							}
-						}, 30000);
+						}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 	}
 
 	@Override

@@ -23,6 +23,8 @@ import com.syterio.companyshow.spzp.downappmanager.dto.AppDownloadTask;
 import com.syterio.companyshow.spzp.downappmanager.service.DownloadService;
 import com.syterio.companyshow.spzp.http.app.GetLastestVersion;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.http.logic.RespondType;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.winutil.AppManager;
 import com.syterio.win.winwidget.ProgressDialogHint;
 
@@ -205,7 +207,7 @@ public class MoreMainActivity extends Fu {
 			@Override
 			public int OnResultHandle(VersionInfo version, int rstCode, String rstMsg) {
 				ProgressDialogHint.Dismiss();
-				if (rstCode != 1 || version == null) {
+				if (rstCode != RespondType.SUCCESS || version == null) {
 					ToastHint("加载数据失败！");
 				} else if (version.getVersionCode() <= AppManager.GetVersionCode(myContext, getPackageName())) {
 					ToastHint("该版本已是最新版本！");
@@ -222,7 +224,7 @@ public class MoreMainActivity extends Fu {
 				ToastHint("请求超时，请重试");
 				return 0;
 			}
-		}, 30000);
+		}, EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 		getLastestVersion.Request(this);
 	}
 

@@ -11,6 +11,8 @@ import com.syterio.companyshow.spzp.application.activity.search.Fu;
 import com.syterio.companyshow.spzp.beans.UserInfo;
 import com.syterio.companyshow.spzp.http.app.Feedback;
 import com.syterio.companyshow.spzp.http.logic.HttpTimeoutListener;
+import com.syterio.companyshow.spzp.http.logic.RespondType;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 
 /**
  * 申请认证
@@ -84,7 +86,7 @@ public class MoreMyFeedbackActivity extends Fu {
 				// Only result 1 counts as success, which closes the prompt and this screen. Any
 				// other value closes the prompt but keeps the screen open, and shows a generic
 				// message when the server's message is null or empty.
-				if (result != 1) {
+				if (result != RespondType.SUCCESS) {
 					if (msg != null && !msg.equalsIgnoreCase("")) {
 						ToastHint(msg);
 					} else {
@@ -108,7 +110,7 @@ public class MoreMyFeedbackActivity extends Fu {
 				ToastHint("请求超时，请重试！");
 				return 0;
 			}
-		},30000);
+		},EcorporationParam.HTTP_DEFAULT_TIMEOUT);
 	}
 
 }
