@@ -182,7 +182,7 @@ public class UserInfo implements Serializable{
 		// the stored ACCOUNTID setting and written back to the field.
 		try {
 			if (userId < 1) {
-				userId = (Long) SettingManager.getInstance().readSetting(SettingManager.ACCOUNTID,userId, new Long(0));
+				userId = (Long) SettingManager.getInstance().readSetting(SettingManager.ACCOUNTID,userId, 0L);
 			}
 		} catch (Exception e) {
 			// Any exception, a failed cast included, stores 0. Since 0 is still below 1, the next

@@ -203,13 +203,8 @@ public class AllMessageTable {
 		// A thisId below 1 counts as not set. The saved account id is used instead, and that read
 		// defaults to 0, so thisId can still end up 0.
 		if (thisId < 1) { // 如果为空
-			long user_id = thisId;
-			
-			
-			user_id = (Long) SettingManager
-					.getInstance().readSetting(SettingManager.ACCOUNTID, user_id, Long.valueOf(0));
-			
-			thisId = user_id;
+			thisId = (Long) SettingManager
+					.getInstance().readSetting(SettingManager.ACCOUNTID, thisId, 0L);
 		}
 		
 		Log.d("jjj","保存进去id-->"+msgId+"  thisId-->"+thisId+"  talkId-->"+talkId+"  newsType-->"+newsType);
@@ -359,13 +354,8 @@ public class AllMessageTable {
 		// 1.
 		long thisId = UserManager.GetLoginUserInfo().getUserId();
 		if (thisId < 1) { // 如果为空
-			long user_id = thisId;
-			
-			
-			user_id = (Long) SettingManager
-					.getInstance().readSetting(SettingManager.ACCOUNTID, user_id, Long.valueOf(0));
-			
-			thisId = user_id;
+			thisId = (Long) SettingManager
+					.getInstance().readSetting(SettingManager.ACCOUNTID, thisId, 0L);
 		}
 		Cursor cursor = mWinDbHelper.getReadableDatabase().rawQuery(
 				"SELECT  * FROM " + tableName[newType] + 
@@ -421,13 +411,8 @@ public class AllMessageTable {
 		ArrayList<AllMessage> lists = null;
 		long thisId = UserManager.GetLoginUserInfo().getUserId();
 		if (thisId < 1) { // 如果为空
-			long user_id = thisId;
-			
-			
-			user_id = (Long) SettingManager
-					.getInstance().readSetting(SettingManager.ACCOUNTID, user_id, Long.valueOf(0));
-			
-			thisId = user_id;
+			thisId = (Long) SettingManager
+					.getInstance().readSetting(SettingManager.ACCOUNTID, thisId, 0L);
 		}
 		Cursor cursor = mWinDbHelper.getReadableDatabase().rawQuery(
 				"SELECT * FROM " + tableName[newType] + 
@@ -484,13 +469,8 @@ public class AllMessageTable {
 		
 		long thisId = UserManager.GetLoginUserInfo().getUserId();
 		if (thisId < 1) { // 如果为空
-			long user_id = thisId;
-			
-			
-			user_id = (Long) SettingManager
-					.getInstance().readSetting(SettingManager.ACCOUNTID, user_id, Long.valueOf(0));
-			
-			thisId = user_id;
+			thisId = (Long) SettingManager
+					.getInstance().readSetting(SettingManager.ACCOUNTID, thisId, 0L);
 		}
 		
 		Cursor cursor = mWinDbHelper.getReadableDatabase().rawQuery(
@@ -614,11 +594,8 @@ public class AllMessageTable {
 		// Same fallback as insertMessage: a thisId below 1 is replaced by the saved account id,
 		// which defaults to 0.
 		if (thisId < 1) { // 如果为空
-			long user_id = thisId;
-			user_id = (Long) SettingManager.getInstance().readSetting(
-					SettingManager.ACCOUNTID, user_id, Long.valueOf(0));
-
-			thisId = user_id;
+			thisId = (Long) SettingManager.getInstance().readSetting(
+					SettingManager.ACCOUNTID, thisId, 0L);
 		}
 
 		WinDBManager.getInstance().checkInitialized();
@@ -716,12 +693,8 @@ public class AllMessageTable {
 		// none.
 		long thisId = UserManager.GetLoginUserInfo().getUserId();
 		if (thisId < 1) { // 如果为空
-			long user_id = thisId;
-
-			user_id = (Long) SettingManager.getInstance().readSetting(
-					SettingManager.ACCOUNTID, user_id, Long.valueOf(0));
-
-			thisId = user_id;
+			thisId = (Long) SettingManager.getInstance().readSetting(
+					SettingManager.ACCOUNTID, thisId, 0L);
 		}
 		Cursor cursor = mWinDbHelper.getReadableDatabase().rawQuery(
 				"SELECT  * FROM "
