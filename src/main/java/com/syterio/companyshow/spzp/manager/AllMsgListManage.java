@@ -18,6 +18,7 @@ import com.syterio.companyshow.spzp.database.AllMessageTable;
 import com.syterio.companyshow.spzp.http.logic.RespondType;
 import com.syterio.companyshow.spzp.http.observer.Observer;
 import com.syterio.companyshow.spzp.http.observer.ObserverUser;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 import com.syterio.win.winutil.StringUtil;
 import com.syterio.win.winutil.SystemUtil;
 
@@ -208,10 +209,10 @@ public class AllMsgListManage {
 							msgMessage.getNewsType());
 					// 按消息类型分类处理
 					switch (msgMessage.getNewsType()) {
-					// Types 1 and 2 are notices. Only a new id raises noticeNumCount, and that
-					// message is marked unread.
-					case 1:
-					case 2:
+					// Notices and messages both go to the notice list. Only a new id raises
+					// noticeNumCount, and that message is marked unread.
+					case EcorporationParam.NEWS_TYPE_NOTICE:
+					case EcorporationParam.NEWS_TYPE_MESSGE:
 						// 通知消息
 						if (!isNoticeSaveKey.containsKey(msgMessage.getMsgId())) {
 							isNoticeSaveKey.put(msgMessage.getMsgId(),
@@ -222,7 +223,7 @@ public class AllMsgListManage {
 							addNoticeMsgs.add(msgMessage);
 						}
 						break;
-					case 3:
+					case EcorporationParam.NEWS_TYPE_INFO_CHAT:
 						// Like huihuaMap, huihuaCount counts only new ids.
 						if (!isInfoSaveKey.containsKey(msgMessage.getMsgId())) {
 							++AllMsgListManage.huihuaCount;
@@ -250,7 +251,7 @@ public class AllMsgListManage {
 							if (accountId < 1) {
 								accountId = (Long) SettingManager.getInstance()
 										.readSetting(SettingManager.ACCOUNTID,
-												accountId, (long) 0);
+												accountId, 0L);
 							}
 							msgMessage.setToUid(accountId);
 							msgMessage
@@ -270,7 +271,7 @@ public class AllMsgListManage {
 							}
 						}
 						break;
-					case 4:
+					case EcorporationParam.NEWS_TYPE_CIRCLE_CHAT:
 						if (!isCircleSaveKey.containsKey(msgMessage.getMsgId())) {
 							isCircleSaveKey.put(msgMessage.getMsgId(),
 									msgMessage.getMsgId());
@@ -300,25 +301,24 @@ public class AllMsgListManage {
 													.getTime() * 1000L));
 							circlemsg.add(msgMessage);
 						}
-						// Set for every type 4 message, including repeated ids.
+						// Set for every circle message, including repeated ids.
 						circleHasNews = true;
 						break;
-					case 5:
+					case EcorporationParam.NEWS_TYPE_MEETTING_CHAT:
 						if (!isMeetSaveKey.containsKey(msgMessage.getMsgId())) {
 							isMeetSaveKey.put(msgMessage.getMsgId(),
 									msgMessage.getMsgId());
-							// Same map as meettingMap. The explicit this has no other effect.
-							if (AllMsgListManage.this.meettingMap.containsKey(msgMessage.getFromId())) {
-								AllMsgListManage.this.meettingMap.get(
+							if (meettingMap.containsKey(msgMessage.getFromId())) {
+								meettingMap.get(
 										msgMessage.getFromId()).add(msgMessage);
-								AllMsgListManage.this.meettingMap.put(
+								meettingMap.put(
 										msgMessage.getFromId(),
-										deleteMsg(AllMsgListManage.this.meettingMap
+										deleteMsg(meettingMap
 												.get(msgMessage.getFromId())));
 							} else {
 								List<AllMessage> allMessages = new ArrayList<AllMessage>();
 								allMessages.add(msgMessage);
-								AllMsgListManage.this.meettingMap.put(
+								meettingMap.put(
 										msgMessage.getFromId(),
 										deleteMsg(allMessages));
 							}
@@ -551,9 +551,9 @@ public class AllMsgListManage {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		String nowTitle = null;
 		switch (msg.getContentType()) {
-		case 2:
+		case EcorporationParam.MESSAGE_CONTENT_TYPE_SOUND:
 			break;
-		case 3:
+		case EcorporationParam.MESSAGE_CONTENT_TYPE_PICTURE:
 			break;
 		default:
 			nowTitle = msg.getContent();
@@ -567,20 +567,20 @@ public class AllMsgListManage {
 	 */
 	public void showNotification(AllMessage msg, Context context,
 			String titleString, Intent noIntent, int iD) {
-		Notification nf = new Notification(com.syterio.companyshow.spzp.R.drawable.logo,
+		Notification nf = new Notification(R.drawable.logo,
 				titleString, System.currentTimeMillis());
-		nf.icon = com.syterio.companyshow.spzp.R.drawable.logo;
+		nf.icon = R.drawable.logo;
 		RemoteViews contentView = new RemoteViews(context.getPackageName(),
-				com.syterio.companyshow.spzp.R.layout.notification_item_main);
+				R.layout.notification_item_main);
 
 		contentView.setTextViewText(
-				com.syterio.companyshow.spzp.R.id.notification_name_TextView,
+				R.id.notification_name_TextView,
 				msg.getFromUser());
 		contentView.setTextViewText(
-				com.syterio.companyshow.spzp.R.id.notification_content_TextView,
+				R.id.notification_content_TextView,
 				new StringBuffer().append(msg.getContent()));
 		contentView.setTextViewText(
-				com.syterio.companyshow.spzp.R.id.notification_time_TextView,
+				R.id.notification_time_TextView,
 				StringUtil.getTimeString(System.currentTimeMillis()));
 
 		PendingIntent contentIntent = PendingIntent.getActivity(context,
