@@ -439,8 +439,7 @@ public class HomePageActivity extends Activity implements OnClickListener {
 			}
 			holder.nameTextView.setText(ads.getName());
 			// The page label is 1-based: position 0 of 5 ads shows "1/5".
-			holder.pageTextView.setText(new StringBuilder().append(position + 1)
-					.append("/").append(getAdsList().size()).toString());
+			holder.pageTextView.setText((position + 1) + "/" + getAdsList().size());
 			return convertView;
 		}
 

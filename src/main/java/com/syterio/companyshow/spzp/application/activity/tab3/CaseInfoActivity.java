@@ -169,8 +169,8 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 						}
 					},false,1);
 			nameTextView.setText(company.getCompanyName());
-			phoneTextView.setText(new StringBuffer().append("电话：").append(company.getMoblie()));
-			addressTextView.setText(new StringBuffer().append("地址：").append(company.getAddress()));
+			phoneTextView.setText("电话：" + company.getMoblie());
+			addressTextView.setText("地址：" + company.getAddress());
 			contentTextView.setText(company.getDesc());
 		}
 	}

@@ -161,22 +161,15 @@ public class MoreInfoActivity extends Fu implements View.OnClickListener
 			}
 			// Each line is a label followed by the field. A null field shows as the label followed
 			// by "null".
-			addressTextView.setText(new StringBuffer().append("地址：")
-					.append(contact.getAddress()));
-			postcodeTextView.setText(new StringBuffer().append("邮编：")
-					.append(contact.getPostcode()));
-			phonenumTextView.setText(new StringBuffer().append("联系电话：")
-					.append(contact.getPhonenum()));
-			mobilenumTextView.setText(new StringBuffer().append("移动电话：")
-					.append(contact.getMobilenum()));
+			addressTextView.setText("地址：" + contact.getAddress());
+			postcodeTextView.setText("邮编：" + contact.getPostcode());
+			phonenumTextView.setText("联系电话：" + contact.getPhonenum());
+			mobilenumTextView.setText("移动电话：" + contact.getMobilenum());
 			// The QQ list is shown as it is, with no label.
 			qqlistTextView.setText(contact.getQqList());
-			emailTextView.setText(new StringBuffer().append("邮箱：")
-					.append(contact.getEmail()));
-			faxTextView.setText(new StringBuffer().append("传真：")
-					.append(contact.getFax()));
-			msnTextView.setText(new StringBuffer().append("MSN：")
-					.append(contact.getMsn()));
+			emailTextView.setText("邮箱：" + contact.getEmail());
+			faxTextView.setText("传真：" + contact.getFax());
+			msnTextView.setText("MSN：" + contact.getMsn());
 		}
 	}
 
