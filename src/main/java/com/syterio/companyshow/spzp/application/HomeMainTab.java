@@ -148,11 +148,11 @@ public class HomeMainTab extends TabActivity implements TabHost.OnTabChangeListe
 	private void getMenu() {
 		GetMenu getMenu = new GetMenu();
 		getMenu.Request(this);
-		getMenu.SetOnResultListener(new GetMenu.onGetAdsListener() {
+		getMenu.SetOnResultListener(new GetMenu.onGetMenuListener() {
 			@Override
-			public int OnResultHandle(int rstCode, String rstMsg, List<MenuEntity> ads) {
+			public int OnResultHandle(int rstCode, String rstMsg, List<MenuEntity> menus) {
 				if (rstCode == RespondType.SUCCESS) {
-					for (MenuEntity menuEntity : ads) {
+					for (MenuEntity menuEntity : menus) {
 						tabMenuEntityMap.put(menuEntity.getTabindex(), menuEntity);
 					}
 					onTabChanged(tabHost.getCurrentTabTag());

@@ -26,7 +26,7 @@ public class Feedback {
     String TAG = "Feedback";
     
 	public interface onFeedbackListener {
-		public int OnResultHandle(String hash, int code, String msg, UserInfo uout);
+		public int OnResultHandle(String hash, int code, String msg, UserInfo userInfo);
 	}
 	
     onFeedbackListener mListener = null;

@@ -35,7 +35,7 @@ public class GetCompanyDetail {
     };
 
     public interface onGetCompanyDetailListener {
-        public int OnResultHandle(int code, String msg, Company lists);
+        public int OnResultHandle(int code, String msg, Company company);
     }
 
     private Context mContext;

@@ -41,7 +41,7 @@ public class GetLastestVersion {
 
 	/** 定义回调接口 */
 	public interface onGetLastestVersionListener{
-		int OnResultHandle(VersionInfo getLastestVersion, int rstCode, String rstMsg);
+		int OnResultHandle(VersionInfo versionInfo, int rstCode, String rstMsg);
 	}
 
 	/**

@@ -26,7 +26,7 @@ public class GetMenu {
 	private String TAG = "get_menus";
 	private HttpApp httpApp;
 	private Context mContext;
-	private onGetAdsListener mListener = null;
+	private onGetMenuListener mListener = null;
 	private HttpTimeoutListener mTimeoutListener = null;
 	private int mTimetoutDelay = EcorporationParam.HTTP_DEFAULT_TIMEOUT; // 默认30秒
 	/**
@@ -47,8 +47,8 @@ public class GetMenu {
 	};
 
 	/** 定义回调接口 */
-	public interface onGetAdsListener{
-		int OnResultHandle(int rstCode, String rstMsg, List<MenuEntity> ads);
+	public interface onGetMenuListener{
+		int OnResultHandle(int rstCode, String rstMsg, List<MenuEntity> menus);
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class GetMenu {
 		}
 	}
 
-	public void SetOnResultListener(onGetAdsListener listener){
+	public void SetOnResultListener(onGetMenuListener listener){
 		this.mListener = listener;
 	}
 	
