@@ -38,7 +38,7 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 	private ListView newProductListView;
 	private ListViewApdater listViewApdater;
 	private Map<String, Bitmap> getAdsListMap = new HashMap<String, Bitmap>();
-	private List<Company> recommendsList = new ArrayList<Company>();
+	private List<Company> companyList = new ArrayList<Company>();
 	private LinearLayout top_Layout = null;
 	private AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
 	private LinearLayout news_sionLayout = null;
@@ -86,11 +86,11 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 		
 		// Loads only while the lists are empty, so coming back from a detail screen keeps the
 		// current data. A failed or timed-out load leaves them empty, and the next resume retries.
-		if(getRecommendsList().size()<1){
-			getNews();
+		if(getCompanyList().size()<1){
+			getCompanys();
 		}
 		if(getNewsTypeEntities().size()<1){
-			get_news_type();
+			get_company_type();
 		}
 		
 	}
@@ -127,28 +127,28 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 
 		}
 	}
-	public List<Company> getRecommendsList() {
-		return recommendsList;
+	public List<Company> getCompanyList() {
+		return companyList;
 	}
-	public void setRecommendsList(List<Company> recommendsList) {
-		this.recommendsList = recommendsList;
+	public void setCompanyList(List<Company> companyList) {
+		this.companyList = companyList;
 	}
 	
 	
-	private void getNews(){
+	private void getCompanys(){
 		// The dialog is dismissed in both the result and the timeout handlers, so each path must
 		// keep that call.
 		ProgressDialogHint.Show(this, "温馨提示", "正在加载....");//启动dlg
-		GetCompanys getNews = new GetCompanys();
-		getNews.Request(CaseActivity.this,typeString);
-		getNews.SetOnResultListener(new GetCompanys.onGetCompanysListener() {
+		GetCompanys getCompanys = new GetCompanys();
+		getCompanys.Request(CaseActivity.this,typeString);
+		getCompanys.SetOnResultListener(new GetCompanys.onGetCompanysListener() {
 			
 			@Override
 			public int OnResultHandle(int retcode, String msg,
-					List<Company> ads) {
+					List<Company> companys) {
 				ProgressDialogHint.Dismiss();
 				if (retcode == RespondType.SUCCESS) {
-					setRecommendsList(ads);
+					setCompanyList(companys);
 					listViewApdater.update();
 				} else {
 					//没有数据
@@ -159,7 +159,7 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 			}
 		});
 		
-		getNews.SetOnTimeoutListener(new HttpTimeoutListener() {
+		getCompanys.SetOnTimeoutListener(new HttpTimeoutListener() {
 			@Override
 			public int OnTimeoutHandle() {
 				ProgressDialogHint.Dismiss();
@@ -173,26 +173,26 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 	/**
 	 * Reloads companies for the type just set from a filter tap and then highlights that tab.
 	 */
-	private void getNewss(final FileListApdater.HolderView holderView){
+	private void getCompanysByType(final FileListApdater.HolderView holderView){
 		ProgressDialogHint.Show(this, "温馨提示", "正在加载....");//启动dlg
-		GetCompanys getNews = new GetCompanys();
-		getNews.Request(CaseActivity.this,typeString);
-		getNews.SetOnResultListener(new GetCompanys.onGetCompanysListener() {
+		GetCompanys getCompanys = new GetCompanys();
+		getCompanys.Request(CaseActivity.this,typeString);
+		getCompanys.SetOnResultListener(new GetCompanys.onGetCompanysListener() {
 
 			@Override
 			public int OnResultHandle(int retcode, String msg,
-									  List<Company> ads) {
+									  List<Company> companys) {
 				ProgressDialogHint.Dismiss();
 				try {
 					if (retcode == RespondType.SUCCESS) {
-						setRecommendsList(ads);
+						setCompanyList(companys);
 						listViewApdater.update();
 					} else {
 						//没有数据
 						Tost("没有数据！");
-						// Unlike getNews, a failed result also replaces the list, so entries from
+						// Unlike getCompanys, a failed result also replaces the list, so entries from
 						// the previous type are not left on screen.
-						setRecommendsList(ads);
+						setCompanyList(companys);
 						listViewApdater.update();
 					}
 
@@ -212,7 +212,7 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 			}
 		});
 
-		getNews.SetOnTimeoutListener(new HttpTimeoutListener() {
+		getCompanys.SetOnTimeoutListener(new HttpTimeoutListener() {
 			@Override
 			public int OnTimeoutHandle() {
 				ProgressDialogHint.Dismiss();
@@ -255,11 +255,11 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 		}
 	}
 	
-	private void get_news_type()
+	private void get_company_type()
 	{
-		GetCommpanyType getNewsType = new GetCommpanyType();
-		getNewsType.Request(CaseActivity.this);
-		getNewsType.SetOnResultListener(new GetCommpanyType.onGetCommpanyTypeListener() {
+		GetCommpanyType getCompanyType = new GetCommpanyType();
+		getCompanyType.Request(CaseActivity.this);
+		getCompanyType.SetOnResultListener(new GetCommpanyType.onGetCommpanyTypeListener() {
 
 			@Override
 			public int OnResultHandle(int retcode, String msg,
@@ -292,7 +292,7 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 			}
 		});
 		
-		getNewsType.SetOnTimeoutListener(new HttpTimeoutListener() {
+		getCompanyType.SetOnTimeoutListener(new HttpTimeoutListener() {
 			@Override
 			public int OnTimeoutHandle() {
 				return 0;
@@ -308,7 +308,7 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 	private class ListViewApdater extends BaseAdapter{
 		@Override
 		public int getCount() {
-			return getRecommendsList().size();
+			return getCompanyList().size();
 		}
 		@Override
 		public Object getItem(int position) {
@@ -321,7 +321,7 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 		}
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			Company ads = getRecommendsList().get(position);
+			Company company = getCompanyList().get(position);
 			HolderCaheView holder;
 			if(convertView == null)
 			{ 
@@ -335,8 +335,8 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 			else
 			  holder = (HolderCaheView) convertView.getTag();
 			
-			holder.nameTextView.setText(ads.getCompanyName());
-			holder.pageTextView.setText(ads.getDesc());
+			holder.nameTextView.setText(company.getCompanyName());
+			holder.pageTextView.setText(company.getDesc());
 			return convertView;
 		}
 		
@@ -358,10 +358,10 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 		}
 		@Override
 		public void onClick(View v) {
-			 // Set before getNewss because the request reads typeString.
+			 // Set before getCompanysByType because the request reads typeString.
 			 typeString = holderView.getFilerEntity().getId();
 			
-			getNewss(holderView);
+			getCompanysByType(holderView);
 		}
 		
 	}
@@ -370,9 +370,9 @@ public class CaseActivity extends Activity implements View.OnClickListener,Adapt
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The position indexes the same list the adapter shows.
-		Company recommendProducts = getRecommendsList().get(position);
+		Company company = getCompanyList().get(position);
 		Intent intent = new Intent(CaseActivity.this , CaseInfoActivity.class);
-		intent.putExtra("id", recommendProducts.getCompanyId());
+		intent.putExtra("id", company.getCompanyId());
 		startActivity(intent);
 		
 	}

@@ -82,7 +82,7 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 	 */
 	private Map<String, Bitmap> getAdsListMap = new HashMap<String, Bitmap>();
 	// 企业产品宣传
-	private List<Ads> recommendsList = new ArrayList<Ads>();
+	private List<Ads> productList = new ArrayList<Ads>();
 	
 	private AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
 	
@@ -103,12 +103,12 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 		initViews();
 	}
 
-	public List<Ads> getRecommendsList() {
-		return recommendsList;
+	public List<Ads> getProductList() {
+		return productList;
 	}
 
-	public void setRecommendsList(List<Ads> recommendsList) {
-		this.recommendsList = recommendsList;
+	public void setProductList(List<Ads> productList) {
+		this.productList = productList;
 	}
 
 	private void initViews() {
@@ -188,7 +188,7 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 			infoBtn();
 			break;
 		case R.id.jieshao_btn:
-			jieshaooBtn();
+			jieshaoBtn();
 			break;
 		case R.id.top_Layout:
 		case R.id.icon_ImageView:
@@ -210,7 +210,7 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 		contentScrollView.setVisibility(View.VISIBLE);
 		contentListView.setVisibility(View.GONE);
 	}
-	private void jieshaooBtn(){
+	private void jieshaoBtn(){
 		infoButton.setBackgroundResource(R.drawable.case_main_info);
 		jieshaoButton.setBackgroundResource(R.drawable.case_main_jieshao_foucs);
 		contentScrollView.setVisibility(View.GONE);
@@ -218,8 +218,8 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 		
 		// The products are fetched only while the list is empty. A successful but empty reply
 		// therefore triggers a new request on every press of this tab.
-		if(getRecommendsList().size() < 1){
-			getNews();
+		if(getProductList().size() < 1){
+			getCompanyProducts();
 		}
 		
 	}
@@ -290,19 +290,19 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 	}
 
 	public void shareText(String title, String text) {
-		Intent intet = new Intent(Intent.ACTION_SEND);
-		intet.setType("text/plain");
-		intet.putExtra(Intent.EXTRA_SUBJECT, title);
-		intet.putExtra(Intent.EXTRA_TEXT, text);
-		startActivity(Intent.createChooser(intet, title));
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_SUBJECT, title);
+		intent.putExtra(Intent.EXTRA_TEXT, text);
+		startActivity(Intent.createChooser(intent, title));
 	}
 
-	private void getNews(){
+	private void getCompanyProducts(){
 		ProgressDialogHint.Show(CaseInfoActivity.this, "温馨提示", "正在加载....");
 
-		GetCompanyProducts getNews = new GetCompanyProducts();
-		getNews.Request(CaseInfoActivity.this,id);
-		getNews.SetOnResultListener(new GetCompanyProducts.onGetCompanyProductsListener() {
+		GetCompanyProducts getCompanyProducts = new GetCompanyProducts();
+		getCompanyProducts.Request(CaseInfoActivity.this,id);
+		getCompanyProducts.SetOnResultListener(new GetCompanyProducts.onGetCompanyProductsListener() {
 
 			@Override
 			public int OnResultHandle(int code, String msg, List<Ads> lists) {
@@ -310,7 +310,7 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 				if (code == RespondType.SUCCESS) {
 					// This replaces the list reference with the reply's list. update() then
 					// redraws rows from it.
-					setRecommendsList(lists);
+					setProductList(lists);
 					listViewApdater.update();
 				} else {
 					Tost("没有数据");
@@ -318,7 +318,7 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 				return 0;
 			}
 		});
-		getNews.SetOnTimeoutListener(new HttpTimeoutListener() {
+		getCompanyProducts.SetOnTimeoutListener(new HttpTimeoutListener() {
 
 			@Override
 			public int OnTimeoutHandle() {
@@ -332,8 +332,8 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
 		try{
-			// position maps straight onto recommendsList because the list has no header views.
-			Ads ads = getRecommendsList().get(position);
+			// position maps straight onto productList because the list has no header views.
+			Ads ads = getProductList().get(position);
 			// 跳转到详情页面
 			Intent intent = new Intent(CaseInfoActivity.this,HomePageNewsActivity.class);
 			intent.putExtra("url", ads.getDetailUrl());
@@ -353,12 +353,12 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 	private class ListViewApdater extends BaseAdapter {
 		@Override
 		public int getCount() {
-			return getRecommendsList().size();
+			return getProductList().size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			// This returns the position rather than the Ads. Callers index getRecommendsList()
+			// This returns the position rather than the Ads. Callers index getProductList()
 			// directly, as onItemClick does.
 			return position;
 		}
@@ -370,7 +370,7 @@ public class CaseInfoActivity extends Activity implements View.OnClickListener,A
 		
 		public View getView(int position, View convertView, ViewGroup parent) {
 			HolderCaheView holder = null;
-			final Ads ads = getRecommendsList().get(position);
+			final Ads ads = getProductList().get(position);
 			
 			if (convertView == null) {
 				convertView = getLayoutInflater().inflate(
