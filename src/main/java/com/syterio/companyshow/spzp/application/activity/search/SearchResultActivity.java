@@ -59,10 +59,10 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 		typeId = intent.getIntExtra("typeId", 1);
 		topTextString = intent.getStringExtra("typeEditText");
 
-		intiView();
+		initView();
 	}
 	
-	private void intiView() {
+	private void initView() {
 		
 		topTextView = (TextView) findViewById(R.id.top_title_tv);
 		topTextView.setText(topTextString);

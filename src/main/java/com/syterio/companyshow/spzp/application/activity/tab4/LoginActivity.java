@@ -55,11 +55,11 @@ public class LoginActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.circle_login_activity);
 
-		intiView();
+		initView();
 
 	}
 
-	private void intiView()
+	private void initView()
 	{
 		searchButton = (Button) findViewById(R.id.top_title_but_search);
 		searchButton.setOnClickListener(this);

@@ -26,10 +26,10 @@ public class MoreAboutActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.more_about_activity);
 
-		intiView();
+		initView();
 	}
 
-	private void intiView()
+	private void initView()
 	{
 
 		txt_title = (TextView) findViewById(R.id.top_title_tv);

@@ -47,7 +47,7 @@ public class MoreMainActivity extends Fu {
 	private final static int MyFeedback = 1;
 	private final static int Info = 2;
 	private final static int About = 3;
-	private final static int eixt = 4;
+	private final static int Exit = 4;
 	private Button searchButton;
 
 	@Override
@@ -127,7 +127,7 @@ public class MoreMainActivity extends Fu {
 					intent.setClass(myContext, MoreAboutActivity.class);
 				    startActivity(intent);
 					break;
-				case eixt:
+				case Exit:
 					// finish closes only this activity, not the rest of the task.
 					finish();
 					break;
