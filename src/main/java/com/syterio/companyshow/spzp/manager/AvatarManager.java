@@ -52,10 +52,8 @@ public class AvatarManager {
 		if (userId < 0) {
 			return null;
 		}
-		Bitmap avatar = null;
 		String filePath = getAvatarSavePathFromUserId(userId);
-		avatar = FileUtils.getBitmapBySDPath(filePath);
-		return avatar;
+		return FileUtils.getBitmapBySDPath(filePath);
 	}
 	public boolean saveAvatarToSDCard(long userId, Bitmap avatar) {
 		boolean result = false;

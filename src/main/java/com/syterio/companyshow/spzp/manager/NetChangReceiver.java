@@ -14,7 +14,7 @@ import android.util.Log;
  * 通过判断建立连接的时间差来判断是否是惯性连接 用定时器进行判断
  */
 public class NetChangReceiver extends BroadcastReceiver {
-	private Context contexsContext;
+	private Context mContext;
 	// 判断是否运行
 	private boolean isRun = false;
 	// 判断是有有开启消息提醒
@@ -23,15 +23,14 @@ public class NetChangReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		contexsContext = context;
+		mContext = context;
 		testConnectivityManager(context);
 	}
 
 	public void testConnectivityManager(Context context) {
 		try {
-			isLineMsg = ((Boolean) SettingManager.getInstance().readSetting(
-					SettingManager.LINE_MSG, isLineMsg, true))
-					.booleanValue();
+			isLineMsg = (Boolean) SettingManager.getInstance().readSetting(
+					SettingManager.LINE_MSG, isLineMsg, true);
 			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetInfo = connectivityManager
@@ -88,9 +87,9 @@ public class NetChangReceiver extends BroadcastReceiver {
 		@Override
 		public void run() {
 			try {
-				Intent intent2 = new Intent(contexsContext,
+				Intent intent2 = new Intent(mContext,
 						NotifyingService.class);
-				contexsContext.startService(intent2);
+				mContext.startService(intent2);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -46,8 +46,7 @@ public class UploadPictureManager {
 		// one file.
 		int lastIndex = url.lastIndexOf("/");
 		String name = url.substring(lastIndex + 1);
-		String savePath = FOLDER + "/" + name;
-		return savePath;
+		return FOLDER + "/" + name;
 	}
 	/**
 	 * 通过Url获取图片
@@ -59,10 +58,8 @@ public class UploadPictureManager {
 		if (StringUtil.isEmpty(url)) {
 			return null;
 		}
-		Bitmap picture = null;
 		String filePath = getSavePathFromUrl(url);
-		picture = FileUtils.getBitmapBySDPath(filePath);
-		return picture;
+		return FileUtils.getBitmapBySDPath(filePath);
 	}
 	
 	/**
@@ -76,14 +73,15 @@ public class UploadPictureManager {
 		}
 		// Only a 120x120 copy is stored. The caller's bitmap is recycled here and can't be drawn
 		// after this call, even if the write fails.
-		Bitmap picture2 = Graphic.ZoomToFixShape(picture, 120, 120);
+		Bitmap zoomedPicture = Graphic.ZoomToFixShape(picture,
+				EcorporationParam.PICTURE_WIDTH, EcorporationParam.PICTURE_HEIGHT);
 		picture.recycle();
 		String filePath = getSavePathFromUrl(url);
 		File file = new File(filePath);
 		if (file.exists()) {
 			file.delete();
 		}
-		result = FileUtils.writeBitmapByPath(filePath,picture2);
+		result = FileUtils.writeBitmapByPath(filePath,zoomedPicture);
 		return result;
 	}
 }

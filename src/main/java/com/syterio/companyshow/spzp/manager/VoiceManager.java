@@ -37,8 +37,7 @@ public class VoiceManager {
 		// same name overwrite each other.
 		int lastIndex = voiceUrl.lastIndexOf("/");
 		String name = voiceUrl.substring(lastIndex + 1);
-		String savePath = VOICE_FOLDER + "/" + name;
-		return savePath;
+		return VOICE_FOLDER + "/" + name;
 	}
 	public static String getLocalVoiceTempPath() {
 		// Every call returns the same file, so each new recording replaces the last one.
@@ -47,10 +46,10 @@ public class VoiceManager {
 	public static int getAmpIcon(int mAmp) {
         // Amplitudes 1 to 6 pick their own icon. Anything else, including 0, negative values or 7
         // and above, gets amp1.
-        if (mAmp > 0 && mAmp < VoiceManager.AMP_ICONS.length) {
-            return VoiceManager.AMP_ICONS[mAmp];
+        if (mAmp > 0 && mAmp < AMP_ICONS.length) {
+            return AMP_ICONS[mAmp];
         }
-        return VoiceManager.AMP_ICONS[0];
+        return AMP_ICONS[0];
     }
 	public void saveTempSoundToSDCard(String tmpSoundFile, String voiceUrl) {
 		if (StringUtil.isEmpty(tmpSoundFile) || StringUtil.isEmpty(voiceUrl)) {

@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 
 import com.syterio.companyshow.spzp.R;
 import com.syterio.companyshow.spzp.application.pub.SmileyParser;
+import com.syterio.companyshow.spzp.param.EcorporationParam;
 
 public class FaceDialogActivity extends Activity implements
 		AdapterView.OnItemClickListener {
@@ -79,7 +80,7 @@ public class FaceDialogActivity extends Activity implements
 			Log.e("syterio", "选中表情： " + selectedFaceText);
 
 			Intent data = new Intent();
-			data.putExtra("face_text", selectedFaceText);
+			data.putExtra(EcorporationParam.EXTRA_FACE_TEXT, selectedFaceText);
 			setResult(Activity.RESULT_OK, data);
 			finish();
 		}
