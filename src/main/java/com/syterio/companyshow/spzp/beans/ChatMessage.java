@@ -51,17 +51,17 @@ public class ChatMessage implements Serializable{
 	 * null.
 	 */
 	public static List<ChatMessage> constructArrayList(JSONArray array)throws JSONException{
-		ArrayList<ChatMessage> list1=null;
+		ArrayList<ChatMessage> list=null;
 		try{
 			int size=array.length();
-			list1=new ArrayList<ChatMessage>(size);
+			list=new ArrayList<ChatMessage>(size);
 			for(int i=0;i<size;i++)
-				list1.add(new ChatMessage(array.getJSONObject(i)));
+				list.add(new ChatMessage(array.getJSONObject(i)));
 		}catch(JSONException e){
 			e.printStackTrace();
 			return null;
 		}
-		return list1;
+		return list;
 	}
 
 	public long getId() {

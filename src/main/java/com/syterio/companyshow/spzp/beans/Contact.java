@@ -94,17 +94,17 @@ public class Contact implements Serializable {
 	 */
 	public static List<Contact> constructArrayList(JSONArray array)
 			throws JSONException {
-		ArrayList<Contact> list1 = null;
+		ArrayList<Contact> list = null;
 		try {
 			int size = array.length();
-			list1 = new ArrayList<Contact>(size);
+			list = new ArrayList<Contact>(size);
 			for (int i = 0; i < size; i++)
-				list1.add(new Contact(array.getJSONObject(i)));
+				list.add(new Contact(array.getJSONObject(i)));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		}
-		return list1;
+		return list;
 	}
 
 	public String getCompanyLogo() {

@@ -29,17 +29,17 @@ public class ContactQQ implements Serializable {
 	 */
 	public static List<ContactQQ> constructArrayList(JSONArray array)
 			throws JSONException {
-		ArrayList<ContactQQ> list1 = null;
+		ArrayList<ContactQQ> list = null;
 		try {
 			int size = array.length();
-			list1 = new ArrayList<ContactQQ>(size);
+			list = new ArrayList<ContactQQ>(size);
 			for (int i = 0; i < size; i++)
-				list1.add(new ContactQQ(array.getJSONObject(i)));
+				list.add(new ContactQQ(array.getJSONObject(i)));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		}
-		return list1;
+		return list;
 	}
 
 	public String getQq() {
