@@ -68,7 +68,8 @@ public class DownloadTest extends StubTestCase {
 		FileDownloadTask task = task(new FileDownloadTask(), "com.example.demo", baseUrl + "files/demo_game.apk");
 		ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
 		start(service, 1, task);
-		assertEquals("添加下载任务 ：演示游戏", ShadowToast.getTextOfLatestToast());
+		// startCommand idles the main looper, so a quick download may already have shown its own toast
+		assertTrue(ShadowToast.showedToast("添加下载任务 ：演示游戏"));
 		assertEquals(1, shadowOf(notifications).size());
 
 		waitForToast("演示游戏下载完毕，点击消息栏安装");
