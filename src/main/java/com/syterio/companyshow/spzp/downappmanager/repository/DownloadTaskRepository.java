@@ -39,10 +39,10 @@ public class DownloadTaskRepository {
 	private static Map<String,String> apkFilePathMap = 
 			new Hashtable<String, String>();
 	
-	private static DownloadTaskRepository instatnce = new DownloadTaskRepository();
+	private static DownloadTaskRepository instance = new DownloadTaskRepository();
 	
 	public static DownloadTaskRepository getInstance(){
-		return instatnce ;
+		return instance ;
 	}
 	
 	/**
