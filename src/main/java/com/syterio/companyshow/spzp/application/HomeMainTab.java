@@ -51,7 +51,7 @@ public class HomeMainTab extends TabActivity implements TabHost.OnTabChangeListe
 	private final int EXIT_HINT_INTERVAL = 2000;
 
 	private Map<Integer, Bitmap> tabMap = new HashMap<Integer, Bitmap>();
-	private Map<Integer, Bitmap> tabFouseMap = new HashMap<Integer, Bitmap>();
+	private Map<Integer, Bitmap> tabFocusMap = new HashMap<Integer, Bitmap>();
 	private Map<Integer, MenuEntity> tabMenuEntityMap = new HashMap<Integer, MenuEntity>();
 	private AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
 
@@ -247,13 +247,13 @@ public class HomeMainTab extends TabActivity implements TabHost.OnTabChangeListe
 						}
 					}
 				} else {
-					if (tabFouseMap.containsKey(index)) {
-						Bitmap bitmap = tabFouseMap.get(index);
+					if (tabFocusMap.containsKey(index)) {
+						Bitmap bitmap = tabFocusMap.get(index);
 						if (bitmap != null) {
 							System.out.println(index);
 							setBtnBg(bitmap, index);
 						} else {
-							tabFouseMap.remove(index);
+							tabFocusMap.remove(index);
 							if (tabMenuEntityMap.containsKey(index)) {
 								MenuEntity menuEntity = tabMenuEntityMap
 										.get(index);
@@ -315,14 +315,14 @@ public class HomeMainTab extends TabActivity implements TabHost.OnTabChangeListe
 					false, menuEntity.getTabindex());
 		}
 
-		if (!tabFouseMap.containsKey(menuEntity.getTabindex())) {
-			AsyncImageLoader.ImageCallbackByAid imgFocusCallbackByAid1 = new AsyncImageLoader.ImageCallbackByAid() {
+		if (!tabFocusMap.containsKey(menuEntity.getTabindex())) {
+			AsyncImageLoader.ImageCallbackByAid imgFocusCallbackByAid = new AsyncImageLoader.ImageCallbackByAid() {
 				@Override
 				public void imageLoaded(Bitmap imageBitmap, String imgName,
 										int aid) {
 					if (imageBitmap != null) {
 						Log.d("idfaus:", aid + " " + imgName);
-						tabFouseMap.put(aid, imageBitmap);
+						tabFocusMap.put(aid, imageBitmap);
 						if (aid == index) {
 							setBtnBg(imageBitmap, aid);
 						}
@@ -331,7 +331,7 @@ public class HomeMainTab extends TabActivity implements TabHost.OnTabChangeListe
 			};
 
 			asyncImageLoader.loadBitmap(menuEntity.getImgfocus(),
-					imgFocusCallbackByAid1, false, menuEntity.getTabindex());
+					imgFocusCallbackByAid, false, menuEntity.getTabindex());
 		}
 	}
 }
